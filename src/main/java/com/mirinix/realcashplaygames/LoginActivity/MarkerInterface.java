@@ -1,0 +1,7 @@
+package com.mirinix.realcashplaygames.LoginActivity;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+public interface MarkerInterface {
+}
