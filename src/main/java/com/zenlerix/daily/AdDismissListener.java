@@ -27,7 +27,7 @@ class AdDismissListener implements InterstitialAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (CoinDisplay.isAvailable(collectListener.wheelListener.spin)) {
+        if (CoinDisplay.isNetworkConnected(collectListener.wheelListener.spin)) {
             collectListener.wheelListener.spin.spinButton.setVisibility(View.VISIBLE);
             GiftCardDbHelper db = new GiftCardDbHelper(collectListener.wheelListener.spin);
             db.insertTransaction(collectListener.wheelListener.spin, "Special Spin", collectListener.coins);
@@ -53,7 +53,7 @@ class AdDismissListener implements InterstitialAdListener {
             StartAppAd.showAd(collectListener.wheelListener.spin);
 
         }else {
-        CoinDisplay.showUnavailable(collectListener.wheelListener.spin);
+        CoinDisplay.showNoInternet(collectListener.wheelListener.spin);
     }
     }
 

@@ -9,8 +9,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
-import com.mirinix.realcashplaygames.LoginActivity.NotificationBuilder;
 
 public class AlertReceiver extends BroadcastReceiver {
 
@@ -38,23 +39,22 @@ if(nid==5){
 
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel mChannel = new NotificationChannel("ID", "Name", importance);
             notificationManager.createNotificationChannel(mChannel);
-            builder = new NotificationBuilder(context, mChannel.getId());
+            builder = new NotificationCompat.Builder(context, mChannel.getId());
         } else {
-            builder = new NotificationBuilder(context, null);
+            builder = new NotificationCompat.Builder(context, null);
         }
-        builder.notification.icon = R.drawable.coin;
+        builder.setSmallIcon(R.drawable.coin);
         builder.setContentTitle(title);
-        builder.notification.tickerText = NotificationBuilder.ticker(ticker);
+        builder.setTicker(ticker);
         builder.setContentText(message);
-        builder.contentIntent = pi;
+        builder.setContentIntent(pi);
         builder.setDefaults(-1);
-        // 16 = auto cancel flag
-        builder.setFlag(16, true);
+        builder.setAutoCancel(true);
         notificationManager.notify(nid, builder.build());
     }
 

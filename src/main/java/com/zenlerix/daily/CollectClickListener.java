@@ -34,7 +34,7 @@ class CollectClickListener implements View.OnClickListener {
             wheelListener.spin.tappxAd.show();
             StartAppAd.showAd(wheelListener.spin);
         }else {
-            if (CoinDisplay.isAvailable(wheelListener.spin)) {
+            if (CoinDisplay.isNetworkConnected(wheelListener.spin)) {
             wheelListener.spin.spinButton.setVisibility(View.VISIBLE);
             GiftCardDbHelper db = new GiftCardDbHelper(wheelListener.spin);
             db.insertTransaction(wheelListener.spin, "Special Spin", coins);
@@ -62,7 +62,7 @@ class CollectClickListener implements View.OnClickListener {
             wheelListener.spin.tappxAd.show();
             StartAppAd.showAd(wheelListener.spin);
         }else {
-                CoinDisplay.showUnavailable(wheelListener.spin);
+                CoinDisplay.showNoInternet(wheelListener.spin);
             }
 
         }

@@ -31,8 +31,8 @@ public class FifthTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isReady(taskActivity);
-        // A false isReady shows the not-ready notice and changes no state.
+        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
+        // A false isNetworkConnected shows the no-internet notice and changes no state.
         if (canCheckCoin) {
             // Show ads (StartAppAd and Tappx interstitial)
             StartAppAd.showAd(taskActivity);
@@ -90,7 +90,7 @@ public class FifthTaskListener implements View.OnClickListener {
             }
         } else {
             // Tell the user the task cannot proceed
-            CoinDisplay.showNotReady(taskActivity);
+            CoinDisplay.showNoInternet(taskActivity);
         }
     }
 }

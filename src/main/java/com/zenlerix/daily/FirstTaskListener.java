@@ -11,7 +11,7 @@ import com.mirinix.realcashplaygames.LoginActivity.GiftCardDbHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
- * Click handler for the first task card. Every click that passes CoinDisplay.isReady shows ads.
+ * Click handler for the first task card. Every click that passes CoinDisplay.isNetworkConnected shows ads.
  * The collect dialog opens only when "adcard1" is 0, so a click after the first task is done shows
  * ads and nothing else.
  */
@@ -38,8 +38,8 @@ public class FirstTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isReady(taskActivity);
-        // When isReady is false, only the not-ready notice is shown, and no state is read or
+        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
+        // When isNetworkConnected is false, only the no-internet notice is shown, and no state is read or
         // changed.
         if (canCheckCoin) {
             // Retrieve the current task state from shared preferences
@@ -108,7 +108,7 @@ public class FirstTaskListener implements View.OnClickListener {
             }
         } else {
             // Tell the user the task cannot proceed
-            CoinDisplay.showNotReady(taskActivity);
+            CoinDisplay.showNoInternet(taskActivity);
         }
     }
 }

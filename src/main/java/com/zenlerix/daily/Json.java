@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
-import com.mirinix.realcashplaygames.LoginActivity.VolleyResponse;
-import com.mirinix.realcashplaygames.LoginActivity.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mirinix.realcashplaygames.LoginActivity.TransactionItem;
 import com.mirinix.realcashplaygames.LoginActivity.MultipartRequest;
 import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
@@ -32,7 +32,7 @@ public class Json {
     public static void fetchAllTrans(final Activity activity) {
 
         MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONAllTrans.php",
-                new VolleyResponse.Listener() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object resp) {
                         String OTPResponse= (String) resp;
@@ -55,7 +55,7 @@ public class Json {
                                String coin=jsonObject1.getString("coin");
                                Log.e("DATA","onResponse: "+date+"  "+task+" "+coin);
                                 GiftCardDbHelper database = new GiftCardDbHelper(activity);
-                                database.insertTransaction(id,date,time,task,coin);
+                                database.insertTransactionWithId(id,date,time,task,coin);
 
 
 
@@ -68,10 +68,10 @@ public class Json {
 
                     }
 
-                }, new VolleyResponse.ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("Error", "onErrorResponse: " + error.getMessage());
             }
         });
@@ -90,7 +90,7 @@ public class Json {
 
     public static void fetchDisableStatus( final Activity activity) {
         MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONDisable.php",
-                new VolleyResponse.Listener() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object resp) {
                         String OTPResponse= (String) resp;
@@ -123,10 +123,10 @@ public class Json {
 
                     }
 
-                }, new VolleyResponse.ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("Error", "onErrorResponse: " + error.getMessage());
             }
         });
@@ -142,7 +142,7 @@ public class Json {
 
     public static void login(final Activity activity, String names, String number) {
         MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONLogin.php",
-                new VolleyResponse.Listener() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object resp) {
                         String OTPResponse= (String) resp;
@@ -171,7 +171,7 @@ public class Json {
 
                     if("false".equals(status)) {
                         GiftCardDbHelper database = new GiftCardDbHelper(activity);
-                        database.addCoins(activity, "Registration Coin", 3000);
+                        database.insertTransaction(activity, "Registration Coin", 3000);
                     }
 
                         } catch (JSONException ex) {
@@ -181,10 +181,10 @@ public class Json {
 
                     }
 
-                }, new VolleyResponse.ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("Error", "onErrorResponse: " + error.getMessage());
             }
         });
@@ -199,7 +199,7 @@ public class Json {
 
     public static void checkReferCode(final Activity activity, String rcode, final String date, final String time) {
         MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONCheckRC.php",
-                new VolleyResponse.Listener() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object resp) {
                         String OTPResponse= (String) resp;
@@ -216,7 +216,7 @@ public class Json {
                             if("true".equals(status))
                             {
                                 GiftCardDbHelper database = new GiftCardDbHelper(activity);
-                                database.addCoins(activity, "ReferCode", 400);
+                                database.insertTransaction(activity, "ReferCode", 400);
                             }
 
 
@@ -227,10 +227,10 @@ public class Json {
 
                     }
 
-                }, new VolleyResponse.ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("Error", "onErrorResponse: " + error.getMessage());
             }
         });
@@ -252,7 +252,7 @@ public class Json {
     public static void sendTransaction(final Activity activity,String date, String time,String text, int coin) {
 
       final MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONTrans.php",
-                new VolleyResponse.Listener() {
+                new Response.Listener() {
 
                     @Override
                     public void onResponse(Object resp) {
@@ -285,10 +285,10 @@ public class Json {
 
                     }
 
-                }, new VolleyResponse.ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("Error", "onErrorResponse: " + error.getMessage());
             }
         });

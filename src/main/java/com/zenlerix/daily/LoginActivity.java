@@ -17,10 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.mirinix.realcashplaygames.LoginActivity.BaseActivity;
 import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
-import com.mirinix.realcashplaygames.LoginActivity.PermissionCheck;
-import com.mirinix.realcashplaygames.LoginActivity.PermissionRequester;
 import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.mirinix.realcashplaygames.LoginActivity.GiftCardDbHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -163,18 +164,18 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-            if (PermissionCheck.checkSelfPermission(this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
-                if (PermissionRequester.shouldShowRationale(this, Manifest.permission.READ_SMS)) {
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, 99);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_SMS)) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, 99);
                 } else {
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, 99);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, 99);
                 }
             }
-            if (PermissionCheck.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
-                if (PermissionRequester.shouldShowRationale(this, Manifest.permission.RECEIVE_SMS)) {
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 99);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 99);
                 } else {
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 99);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 99);
                 }
             }
     }//end oncreate

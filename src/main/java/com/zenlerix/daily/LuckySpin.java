@@ -27,6 +27,7 @@ import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.mirinix.realcashplaygames.LoginActivity.GiftCardDbHelper;
 import com.mirinix.realcashplaygames.LoginActivity.ToastHelper;
 import com.nex3z.togglebuttongroup.SingleSelectToggleGroup;
+import com.nex3z.togglebuttongroup.button.CircularToggle;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.tappx.sdk.android.TappxInterstitial;
 
@@ -170,8 +171,11 @@ public class LuckySpin extends BaseActivity {
         spinsLeftText = findViewById(R.id.spin_left);
         totalCoinText = findViewById(R.id.total_coin);
 
-        choiceGroup.setOnCheckedChangeListener(new SingleSelectToggleGroup.a() {
-
+        choiceGroup.setOnCheckedChangeListener(new SingleSelectToggleGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
+                selectedValue = Integer.parseInt(((CircularToggle) group.findViewById(checkedId)).getText().toString());
+            }
         });
 
 

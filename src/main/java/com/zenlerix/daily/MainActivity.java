@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -22,6 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -36,23 +35,6 @@ import com.mirinix.realcashplaygames.LoginActivity.GiftCardDbHelper;
 import com.mirinix.realcashplaygames.LoginActivity.ItemClickListener;
 import com.mirinix.realcashplaygames.LoginActivity.OtpEntry;
 import com.mirinix.realcashplaygames.LoginActivity.ab1;
-import com.mirinix.realcashplaygames.LoginActivity.bp;
-import com.mirinix.realcashplaygames.LoginActivity.ch;
-import com.mirinix.realcashplaygames.LoginActivity.cq;
-import com.mirinix.realcashplaygames.LoginActivity.fm;
-import com.mirinix.realcashplaygames.LoginActivity.fp;
-import com.mirinix.realcashplaygames.LoginActivity.gm;
-import com.mirinix.realcashplaygames.LoginActivity.gp;
-import com.mirinix.realcashplaygames.LoginActivity.hh;
-import com.mirinix.realcashplaygames.LoginActivity.hp;
-import com.mirinix.realcashplaygames.LoginActivity.ih;
-import com.mirinix.realcashplaygames.LoginActivity.im;
-import com.mirinix.realcashplaygames.LoginActivity.nm;
-import com.mirinix.realcashplaygames.LoginActivity.qp;
-import com.mirinix.realcashplaygames.LoginActivity.we;
-import com.mirinix.realcashplaygames.LoginActivity.xh;
-import com.mirinix.realcashplaygames.LoginActivity.xo;
-import com.mirinix.realcashplaygames.LoginActivity.xp;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.tappx.sdk.android.TappxInterstitial;
 
@@ -299,61 +281,7 @@ public class MainActivity extends BaseActivity {
 
             // Load the task image, transformed according to the view's scale type
             MainActivity activity = MainActivity.this;
-            we.o(activity,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ih requestManager = ch.b(activity).f.b(activity);
-            Integer image = CoinDisplay.taskImages[position];
-            hh builder = new hh(requestManager.a, requestManager, Drawable.class, requestManager.b);
-            builder.F = image;
-            builder.I = true;
-            xh signature = qp.a(builder.A);
-            hh request = builder.a((bp) new bp().k(signature));
-            ImageView imageView = taskViewHolder.taskImageView;
-            cq.a();
-            we.o(imageView, "Argument must not be null");
-            xo options;
-            if (!xo.e(request.a, 2048) && request.n && imageView.getScaleType() != null) {
-                // CENTER_INSIDE and FIT_XY use the same im.c and gm pair. FIT_CENTER, FIT_START
-                // and FIT_END share im.a and nm. Any other scale type gets no transform.
-                switch (imageView.getScaleType()) {
-                    case CENTER_CROP:
-                        options = request.b().f(im.b, new fm());
-                        break;
-                    case CENTER_INSIDE:
-                        options = request.b().f(im.c, new gm());
-                        options.y = true;
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        options = request.b().f(im.a, new nm());
-                        options.y = true;
-                        break;
-                    case FIT_XY:
-                        options = request.b().f(im.c, new gm());
-                        options.y = true;
-                        break;
-                    default:
-                        options = request;
-                        break;
-                }
-            } else {
-                options = request;
-            }
-            Class transcodeClass = request.C;
-            hp target;
-            // Bitmap loads go to an fp target and any Drawable subclass to a gp target. Any other
-            // class throws before the load starts.
-            if (Bitmap.class.equals(transcodeClass)) {
-                target = new fp(imageView);
-            } else {
-                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                            + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                target = new gp(imageView);
-            }
-            request.r(target, null, options, xp.a);
+            Glide.with(activity).load(CoinDisplay.taskImages[position]).into(taskViewHolder.taskImageView);
 
             // A new listener is set on every bind, so a recycled view always reports its current
             // position.

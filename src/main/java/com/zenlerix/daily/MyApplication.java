@@ -2,13 +2,13 @@ package com.zenlerix.daily;
 
 import android.app.Application;
 
-import com.mirinix.realcashplaygames.LoginActivity.eg;
-import com.mirinix.realcashplaygames.LoginActivity.fg;
-import com.mirinix.realcashplaygames.LoginActivity.zg;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class MyApplication extends Application{
 
-    public fg requestQueue;
+    public RequestQueue requestQueue;
     public static MyApplication instance;
     public static final String TAG = MyApplication.class.getSimpleName();
 
@@ -19,17 +19,17 @@ public class MyApplication extends Application{
         return instance;
     }
 
-    public <T> void addToRequestQueue(eg<T> request){
-        request.k(TAG);
-        getRequestQueue().a(request);
+    public <T> void addToRequestQueue(Request<T> request){
+        request.setTag(TAG);
+        getRequestQueue().add(request);
     }
 
     /**
      * Created on first use with the application context, not an Activity context.
      */
-    public fg getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = zg.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }

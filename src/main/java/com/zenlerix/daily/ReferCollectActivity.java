@@ -59,7 +59,7 @@ public class ReferCollectActivity extends BaseActivity {
             StartAppAd.showAd(ReferCollectActivity.this);
             if (referCode.isEmpty())
                 referCodeEditText.setError("Eter Refer Code");
-            else if (CoinDisplay.isNetworkAvailable(ReferCollectActivity.this)) {
+            else if (CoinDisplay.isNetworkConnected(ReferCollectActivity.this)) {
 
                 // Date and 12-hour time with AM/PM are formatted separately, using the default
                 // locale and time zone.
@@ -75,7 +75,7 @@ public class ReferCollectActivity extends BaseActivity {
                 finish();
                 StartAppAd.showAd(ReferCollectActivity.this);
             } else
-                CoinDisplay.showNoInternetDialog(ReferCollectActivity.this);
+                CoinDisplay.showNoInternet(ReferCollectActivity.this);
 
         });
 

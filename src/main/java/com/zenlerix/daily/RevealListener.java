@@ -1,6 +1,16 @@
 package com.zenlerix.daily;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
 import com.cooltechworks.views.ScratchTextView;
+import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
+import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
+import com.mirinix.realcashplaygames.LoginActivity.PrefsHelper;
+
+import java.util.GregorianCalendar;
 
 /**
  * Keeps a reference to the scratch screen whose card it was set on.
@@ -11,5 +21,34 @@ public class RevealListener implements ScratchTextView.a {
 
     public RevealListener(ScratchActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The card is scratched off: its value is recorded as coins, the day's count is lowered and
+     * stored, and the last scratch starts the lock with its reminder one day ahead.
+     */
+    @Override
+    public void a(ScratchTextView textView) {
+        int coins = Integer.parseInt(textView.getText().toString());
+        activity.coinUpdater.insertTransaction(activity, "Scratch", coins);
+
+        ScratchActivity.leftScratches = ScratchActivity.leftScratches - 1;
+        AppPrefs.editor.putInt("leftScrate", ScratchActivity.leftScratches);
+        AppPrefs.editor.commit();
+        activity.leftCountView.setText("" + ScratchActivity.leftScratches);
+        CoinDisplay.refreshTotalSpin(activity.coinUpdater, activity.totalCoinView);
+
+        if (ScratchActivity.leftScratches == 0) {
+            PrefsHelper.putBoolean(activity.getApplicationContext(), "scratch_card", true);
+            activity.startCountDown();
+
+            long when = new GregorianCalendar().getTimeInMillis() + 24 * 60 * 60 * 1000;
+            int id = 2;
+            Intent alertIntent = new Intent(activity, AlertReceiver.class);
+            alertIntent.putExtra("id1", id);
+            AlarmManager manager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+            manager.set(AlarmManager.RTC_WAKEUP, when,
+                    PendingIntent.getBroadcast(activity, id, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        }
     }
 }

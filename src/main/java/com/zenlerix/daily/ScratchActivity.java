@@ -139,7 +139,7 @@ public class ScratchActivity extends BaseActivity {
         scratchAgainCard = findViewById(R.id.Scratchagain);
         totalCoinView = findViewById(R.id.total_coin);
 
-        CoinDisplay.bind(coinUpdater, totalCoinView);
+        CoinDisplay.refreshTotalSpin(coinUpdater, totalCoinView);
 
 
 // setup the timer dialog

@@ -26,8 +26,8 @@ public class SecondTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isReady(taskActivity);
-        // A false isReady shows the not-ready notice and leaves the task state alone.
+        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
+        // A false isNetworkConnected shows the no-internet notice and leaves the task state alone.
         if (canCheckCoin) {
             int state = TaskActivity.prefs.getInt("adcard1", 0);
 
@@ -76,7 +76,7 @@ public class SecondTaskListener implements View.OnClickListener {
                 }
             }
         } else {
-            CoinDisplay.showNotReady( taskActivity);
+            CoinDisplay.showNoInternet( taskActivity);
         }
     }
 }

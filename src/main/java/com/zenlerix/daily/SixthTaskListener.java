@@ -26,8 +26,8 @@ public class SixthTaskListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isReady(taskActivity);
-        // A false isReady shows the not-ready notice and changes no state.
+        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
+        // A false isNetworkConnected shows the no-internet notice and changes no state.
         if(canCheckCoin) {
             // Retrieve the current state of the task
             int state = TaskActivity.prefs.getInt("adcard1",0);
@@ -89,7 +89,7 @@ public class SixthTaskListener implements View.OnClickListener{
                 }
             }
         }
-        else{CoinDisplay.showNotReady(taskActivity);
+        else{CoinDisplay.showNoInternet(taskActivity);
         }
     }
 }

@@ -280,7 +280,7 @@ public class SpinWheel extends BaseActivity
                             tappxInterstitialState.show();
                             StartAppAd.showAd(SpinWheel.this);
                             interstitialAd.loadAd();
-                        } else if (CoinDisplay.canCollect(SpinWheel.this)) {
+                        } else if (CoinDisplay.isNetworkConnected(SpinWheel.this)) {
                             GiftCardDbHelper giftCardDb = new GiftCardDbHelper(SpinWheel.this);
 
                             // The transaction row is written first. The new balance is the last
@@ -324,7 +324,7 @@ public class SpinWheel extends BaseActivity
 
                             spindialogg.dismiss();
                         } else {
-                            CoinDisplay.showCollectFailed(SpinWheel.this);
+                            CoinDisplay.showNoInternet(SpinWheel.this);
 
                         }
 

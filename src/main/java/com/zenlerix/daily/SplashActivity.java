@@ -17,10 +17,9 @@ import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
 import com.mirinix.realcashplaygames.LoginActivity.CancelListener;
 import com.mirinix.realcashplaygames.LoginActivity.RefreshListener;
 import com.mirinix.realcashplaygames.LoginActivity.OpenDataListener;
-import com.mirinix.realcashplaygames.LoginActivity.Request;
+import com.mirinix.realcashplaygames.LoginActivity.MultipartRequest;
 import com.mirinix.realcashplaygames.LoginActivity.JsonPostRequest;
 import com.mirinix.realcashplaygames.LoginActivity.LoginResponseListener;
-import com.mirinix.realcashplaygames.LoginActivity.TextBuilder;
 import com.mirinix.realcashplaygames.LoginActivity.LoginErrorListener;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -67,9 +66,9 @@ public class SplashActivity extends BaseActivity {
         // When no number is stored, getString returns the same default literal, so this reference
         // comparison skips the login request.
         if (phone != "8888888888") {
-            TextBuilder.putPart("text/plain", name, jsonPostRequest.parts, "name");
-            TextBuilder.putPart("text/plain", phone, jsonPostRequest.parts, "umno");
-            jsonPostRequest.parts.put("Content-Type", new Request.HeaderValue("text/plain", "application/json; charset=utf-8"));
+            jsonPostRequest.parts.put("name", new MultipartRequest.Part("text/plain", name));
+            jsonPostRequest.parts.put("umno", new MultipartRequest.Part("text/plain", phone));
+            jsonPostRequest.parts.put("Content-Type", new MultipartRequest.Part("text/plain", "application/json; charset=utf-8"));
 
             MyApplication.getInstance().addToRequestQueue(jsonPostRequest);
         }
@@ -89,10 +88,9 @@ public class SplashActivity extends BaseActivity {
         NetworkInfo Wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        // Both NetworkInfo objects must be non-null. If either type reports null, the no-internet
-        // dialog shows even when the other network is connected.
-        if ((Wifi != null & mobile != null)
-                && (Wifi.isConnected() | mobile.isConnected())) {
+        // Either connected network passes; a type that reports null counts as not connected.
+        if ((Wifi != null && Wifi.isConnected())
+                || (mobile != null && mobile.isConnected())) {
 
             if (activity.noInternetDialog.isShowing()) {
                 activity.noInternetDialog.dismiss();

@@ -267,7 +267,9 @@ public class SuperOfferActivity extends BaseActivity {
                 PrefsHelper.putBoolean(getApplicationContext(), "Adscard",false);
                 prefsEditor.putString("AdsClickText1", "ADS");
                 firstText.setText(String.valueOf("ADS"));
-                throw null;
+                prefsEditor.commit();
+                millisLeft = 86400000;
+                updateTimerText();
 
             }
         }

@@ -25,8 +25,8 @@ public class ThirdTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isReady(taskActivity);
-        // A false isReady shows the not-ready notice and changes no state.
+        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
+        // A false isNetworkConnected shows the no-internet notice and changes no state.
         if (canCheckCoin) {
             // Retrieve the current state of the task
             int state = TaskActivity.prefs.getInt("adcard1", 0);
@@ -92,7 +92,7 @@ public class ThirdTaskListener implements View.OnClickListener {
             }
         } else {
             // Tell the user the task cannot proceed
-            CoinDisplay.showNotReady(taskActivity);
+            CoinDisplay.showNoInternet(taskActivity);
         }
     }
 }

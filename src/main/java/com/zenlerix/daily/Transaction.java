@@ -47,7 +47,7 @@ public class Transaction extends BaseActivity {
 
 
         // Coin Dialog
-        CoinDisplay.displayItems(Transaction.this, Json.items);
+        CoinDisplay.loadItems(Transaction.this, Json.items);
 
 
 

@@ -25,7 +25,6 @@ import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
 import com.mirinix.realcashplaygames.LoginActivity.BaseActivity;
 import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.mirinix.realcashplaygames.LoginActivity.GiftCardDbHelper;
-import com.mirinix.realcashplaygames.LoginActivity.TextBuilder;
 import com.mirinix.realcashplaygames.LoginActivity.ToastHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.tappx.sdk.android.TappxInterstitial;
@@ -101,12 +100,12 @@ public class Withdraw extends BaseActivity {
         rupees = withDraw / 10000;
         coinInput.setText(totalSpin.getText().toString());
         if (rupees < 100000) {
-            totalRupee.setText(TextBuilder.of("").append(rupees).toString());
-            amountText.setText(TextBuilder.of("").append(rupees).toString());
+            totalRupee.setText(new StringBuilder("").append(rupees).toString());
+            amountText.setText(new StringBuilder("").append(rupees).toString());
             amountText.setTextColor(Color.parseColor("#4EFF57"));
         } else {
-            totalRupee.setText(TextBuilder.of("").append(rupees).toString());
-            amountText.setText(TextBuilder.of("").append(rupees).toString());
+            totalRupee.setText(new StringBuilder("").append(rupees).toString());
+            amountText.setText(new StringBuilder("").append(rupees).toString());
             amountText.setTextColor(Color.parseColor("#388E3C"));
         }
 

@@ -3,20 +3,22 @@ package com.mirinix.realcashplaygames.LoginActivity;
 /**
  * Drawable resource IDs. Each value must match the ID of the same name in the app's generated
  * resource table, or lookups will load the wrong drawable or fail. Within each group, the IDs rise
- * with the alphabetical order of the names. Skipped values, such as 2131230731 between
- * abc_btn_check_material and abc_btn_check_to_on_mtrl_000, are IDs that no field here uses, so do
- * not renumber fields to close the gaps.
+ * with the alphabetical order of the names. Skipped values, such as 2131230813 to 2131230816 between
+ * abc_vector_test and bg_circle, are IDs that no field here uses, so do not renumber fields to
+ * close the gaps.
  */
 public final class DrawableIds {
     public static final int abc_ab_share_pack_mtrl_alpha = 2131230727;
     public static final int abc_action_bar_item_background_material = 2131230728;
     public static final int abc_btn_borderless_material = 2131230729;
     public static final int abc_btn_check_material = 2131230730;
+    public static final int abc_btn_check_material_anim = 2131230731;
     public static final int abc_btn_check_to_on_mtrl_000 = 2131230732;
     public static final int abc_btn_check_to_on_mtrl_015 = 2131230733;
     public static final int abc_btn_colored_material = 2131230734;
     public static final int abc_btn_default_mtrl_shape = 2131230735;
     public static final int abc_btn_radio_material = 2131230736;
+    public static final int abc_btn_radio_material_anim = 2131230737;
     public static final int abc_btn_radio_to_on_mtrl_000 = 2131230738;
     public static final int abc_btn_radio_to_on_mtrl_015 = 2131230739;
     public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230740;
@@ -101,6 +103,14 @@ public final class DrawableIds {
     public static final int bg_circle;
     public static final int bg_label_checked = 2131230818;
     public static final int bg_label_unchecked = 2131230819;
+    public static final int btn_checkbox_checked_mtrl = 2131230820;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230821;
+    public static final int btn_checkbox_unchecked_mtrl = 2131230822;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230823;
+    public static final int btn_radio_off_mtrl = 2131230824;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131230825;
+    public static final int btn_radio_on_mtrl = 2131230826;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131230827;
 
     /**
      * The notification IDs run in a single unbroken series from 2131230913 to 2131230924. Adding

@@ -16,7 +16,7 @@ public class OutcomeSource {
     @Override
     public String toString() {
         // A null body prints as "null", because append formats it with String.valueOf.
-        return StringUtil.builder("OSOutcomeSource{directBody=")
+        return new StringBuilder("OSOutcomeSource{directBody=")
                 .append(directBody)
                 .append(", indirectBody=")
                 .append(indirectBody)

@@ -1,0 +1,18 @@
+// Stand-in for the Start.io (StartApp) SDK's StartAppAd: no ad ever fills, as on a device with no ad
+// network, so showAd shows nothing.
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+
+public class StartAppAd {
+
+    static boolean splashDisabled;
+
+    public static void showAd(Context context) {
+        // No fill: nothing to show.
+    }
+
+    public static void disableSplash() {
+        splashDisabled = true;
+    }
+}
