@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal push SDK's PermissionsActivity: the activity the manifest declares.
+// Stand-in for the OneSignal push SDK's PermissionsActivity, an Activity of the SDK that the kept permission listeners belong to.
 package com.onesignal;
 
 import android.app.Activity;
