@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's operation that a timeout may end: it completes once, with the outcome
-// of the first finish(boolean); TimeoutCallback is what its TimeoutRunnable holds to reach it.
+// Stand-in for the push SDK's operation that a timeout may end: finish(boolean) completes it with that
+// outcome; TimeoutCallback is what its TimeoutRunnable holds to reach it.
 package com.mirinix.realcashplaygames.LoginActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,9 +9,8 @@ public class TimedOperation {
     public boolean outcome;
 
     public void finish(boolean outcome) {
-        if (completed.compareAndSet(false, true)) {
-            this.outcome = outcome;
-        }
+        completed.set(true);
+        this.outcome = outcome;
     }
 
     public static class TimeoutCallback {
