@@ -1,16 +1,9 @@
 package com.zenlerix.daily;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
-
 import com.cooltechworks.views.ScratchTextView;
 import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
 import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.mirinix.realcashplaygames.LoginActivity.PrefsHelper;
-
-import java.util.GregorianCalendar;
 
 /**
  * Keeps a reference to the scratch screen whose card it was set on.
@@ -42,13 +35,7 @@ public class RevealListener implements ScratchTextView.a {
             PrefsHelper.putBoolean(activity.getApplicationContext(), "scratch_card", true);
             activity.startCountDown();
 
-            long when = new GregorianCalendar().getTimeInMillis() + 24 * 60 * 60 * 1000;
-            int id = 2;
-            Intent alertIntent = new Intent(activity, AlertReceiver.class);
-            alertIntent.putExtra("id1", id);
-            AlarmManager manager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-            manager.set(AlarmManager.RTC_WAKEUP, when,
-                    PendingIntent.getBroadcast(activity, id, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            CoinDisplay.remind(activity, 24 * 60 * 60 * 1000, "id1", 2);
         }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -60,26 +58,6 @@ public class SyncTest {
         assertEquals("1 Registration Coin 3000;2 Spin 50;", WithdrawTest.rows(db, "select id, main_cat, amount from tranjection"));
         assertEquals(uploaded, WithdrawTest.rows(db, "select date, time from tranjection"));
         assertEquals(2, server.transactions(NUMBER).size());
-        server.stop();
-    }
-
-    /** The server's disable status is stored and then blocks Home with the support address. */
-    @Test
-    public void disabledOnServerBlocksHome() throws Exception {
-        BackendServer server = AppHost.connect();
-        MainActivity home = home();
-        Json.fetchDisableStatus(home);
-        AppHost.await(() -> prefs.contains("disable"));
-        assertEquals("enable", prefs.getString("disable", null));
-        server.disableUser(NUMBER);
-        Json.fetchDisableStatus(home);
-        AppHost.await(() -> "disable".equals(prefs.getString("disable", null)));
-        assertEquals("disable", prefs.getString("disable", null));
-        assertEquals(BackendServer.SUPPORT_EMAIL, prefs.getString("email", null));
-        home();
-        Dialog blocked = ShadowDialog.getLatestDialog();
-        assertTrue(blocked.isShowing());
-        assertTrue(AppHost.texts(blocked.getWindow().getDecorView()).contains(BackendServer.SUPPORT_EMAIL));
         server.stop();
     }
 

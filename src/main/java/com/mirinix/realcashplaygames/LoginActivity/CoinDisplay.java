@@ -93,23 +93,23 @@ public class CoinDisplay {
      * The Spin wheel's reminder: after the delay AlertReceiver gets "id" = 1.
      */
     public static void schedule(Activity activity, long delay) {
-        long when = new GregorianCalendar().getTimeInMillis() + delay;
-        int id = 1;
-        Intent alertIntent = new Intent(activity, AlertReceiver.class);
-        alertIntent.putExtra("id", id);
-        AlarmManager manager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        manager.set(AlarmManager.RTC_WAKEUP, when,
-                PendingIntent.getBroadcast(activity, id, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        remind(activity, delay, "id", 1);
     }
 
     /**
      * The Lucky spin's reminder: after the delay AlertReceiver gets "id3" = 4.
      */
     public static void scheduleReset(Activity activity, long delay) {
+        remind(activity, delay, "id3", 4);
+    }
+
+    /**
+     * After the delay AlertReceiver gets the extra with the id, set as SixthCollectListener sets its own.
+     */
+    public static void remind(Activity activity, long delay, String extra, int id) {
         long when = new GregorianCalendar().getTimeInMillis() + delay;
-        int id = 4;
         Intent alertIntent = new Intent(activity, AlertReceiver.class);
-        alertIntent.putExtra("id3", id);
+        alertIntent.putExtra(extra, id);
         AlarmManager manager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         manager.set(AlarmManager.RTC_WAKEUP, when,
                 PendingIntent.getBroadcast(activity, id, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT));
