@@ -6,13 +6,11 @@ import android.content.Context;
 
 public class StartAppAd {
 
-    static boolean splashDisabled;
-
     public static void showAd(Context context) {
         // No fill: nothing to show.
     }
 
     public static void disableSplash() {
-        splashDisabled = true;
+        // No ad network: there is no splash ad to turn off.
     }
 }

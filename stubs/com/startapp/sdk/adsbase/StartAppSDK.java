@@ -1,13 +1,11 @@
-// Stand-in for the Start.io (StartApp) SDK's StartAppSDK: its init keeps the app id.
+// Stand-in for the Start.io (StartApp) SDK's StartAppSDK: with no ad network, its init has nothing to set up.
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
 
 public class StartAppSDK {
 
-    static String appId;
-
     public static void init(Context context, String appId, boolean returnAdsEnabled) {
-        StartAppSDK.appId = appId;
+        // No ad network to connect to.
     }
 }

@@ -6,13 +6,11 @@ import android.content.Context;
 
 public class TappxInterstitial {
 
-    private boolean autoShowWhenReady;
-
     public TappxInterstitial(Context context, String appKey) {
     }
 
     public void setAutoShowWhenReady(boolean autoShowWhenReady) {
-        this.autoShowWhenReady = autoShowWhenReady;
+        // No ad ever becomes ready, so there is never one to show automatically.
     }
 
     public void loadAd() {
