@@ -30,6 +30,7 @@ class CollectClickListener implements View.OnClickListener {
         wheelListener.spin.tappxAd.show();
 
         if (wheelListener.spin.interstitialAd.isAdLoaded()) {
+            wheelListener.spin.interstitialAd.show();
            wheelListener.spin.tappxAd.loadAd();
             wheelListener.spin.tappxAd.show();
             StartAppAd.showAd(wheelListener.spin);

@@ -3,6 +3,7 @@ package com.zenlerix.daily;
 import android.app.Dialog;
 import android.view.View;
 
+import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
@@ -34,6 +35,7 @@ public class FifthCollectListener implements View.OnClickListener{
         listener.taskActivity.fifthText.setText("Complete");
 
         listener.dbHelper.insertTransaction(listener.taskActivity, "five Egg Task Done", finalCoin);
+        CoinDisplay.addToBalance(listener.dbHelper, finalCoin);
 
         TaskActivity.prefsEditor.putInt("adcard1", 5);
         TaskActivity.prefsEditor.putString("adsClickCount", "1");

@@ -3,6 +3,7 @@ package com.zenlerix.daily;
 import android.app.Dialog;
 import android.view.View;
 
+import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
@@ -34,6 +35,7 @@ public class FirstCollectListener implements View.OnClickListener {
 
         // Insert a transaction record for the first egg task
         listener.dbHelper.insertTransaction( listener.taskActivity, "First Egg Task Done", 20);
+        CoinDisplay.addToBalance(listener.dbHelper, 20);
 
         // Update shared preferences for the task state and ad click count
         TaskActivity.prefsEditor.putInt("adcard1", 1);

@@ -3,6 +3,7 @@ package com.zenlerix.daily;
 import android.app.Dialog;
 import android.view.View;
 
+import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
@@ -34,6 +35,7 @@ public class FourthCollectListener implements View.OnClickListener{
         listener.taskActivity.fourthText.setText("Complete");
 
         listener.dbHelper.insertTransaction(listener.taskActivity, "four Egg Task Done", finalCoin);
+        CoinDisplay.addToBalance(listener.dbHelper, finalCoin);
         TaskActivity.prefsEditor.putInt("adcard1", 4);
         TaskActivity.prefsEditor.putString("adsClickCount", "2");
         TaskActivity.prefsEditor.commit();

@@ -282,7 +282,10 @@ public class Json {
                         } catch (JSONException ex) {
                             ex.printStackTrace();
                         }
-
+                        // Any other answer closes the wait dialog too.
+                        try {
+                            CoinDisplay.progressDialog.dismiss();
+                        } catch (Exception e) {}
                     }
 
                 }, new Response.ErrorListener() {
@@ -290,6 +293,9 @@ public class Json {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Error", "onErrorResponse: " + error.getMessage());
+                try {
+                    CoinDisplay.progressDialog.dismiss();
+                } catch (Exception e) {}
             }
         });
 

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
                 TextView termsTextView = dialog.findViewById(R.id.tconditionTextview);
 
                 Button doneButton = dialog.findViewById(R.id.doneButton);
-                termsTextView.setTextColor(R.color.white);
+                termsTextView.setTextColor(getResources().getColor(R.color.white));
                 dialog.show();
                 termsTextView.setText("Terms of Service\n" +
                         "\n" +
@@ -166,9 +166,9 @@ public class LoginActivity extends BaseActivity {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_SMS)) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, 99);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS}, 99);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, 99);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS}, 99);
                 }
             }
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {

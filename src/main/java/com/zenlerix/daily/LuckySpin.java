@@ -96,7 +96,8 @@ public class LuckySpin extends BaseActivity {
 
 
         // "lucky_timer" stays true while the daily lock is on. The dialog cannot be cancelled, so
-        // its exit button is the only way out, and that button leaves the screen.
+        // its exit button is the only way out, and that button leaves the screen. The countdown's
+        // end closes it.
         if (PrefsHelper.getBoolean(getApplicationContext(),"lucky_timer",false)){
             timerDialog.show();
             exitButton.setOnClickListener(new View.OnClickListener() {
@@ -377,6 +378,7 @@ public class LuckySpin extends BaseActivity {
             @Override
             public void onFinish() {
                 timerRunning=false;
+                timerDialog.dismiss();
                 refreshTimerState();
             }
         }.start();

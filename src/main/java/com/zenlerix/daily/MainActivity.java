@@ -116,6 +116,7 @@ public class MainActivity extends BaseActivity {
         }
 
         tappxInterstitial = new TappxInterstitial(this, "YOUR_TAPPX_APP_KEY");
+        tappxInterstitial.setAutoShowWhenReady(true);
         tappxInterstitial.loadAd();
 
         tappxInterstitial.show();
@@ -251,6 +252,8 @@ public class MainActivity extends BaseActivity {
 
             CoinDisplay.otpList.add(otpEntry);
         }
+        cursor.close();
+        dbHelper.close();
 
     }
 

@@ -24,6 +24,7 @@ public class RevealListener implements ScratchTextView.a {
     public void a(ScratchTextView textView) {
         int coins = Integer.parseInt(textView.getText().toString());
         activity.coinUpdater.insertTransaction(activity, "Scratch", coins);
+        CoinDisplay.addToBalance(activity.coinUpdater, coins);
 
         ScratchActivity.leftScratches = ScratchActivity.leftScratches - 1;
         AppPrefs.editor.putInt("leftScrate", ScratchActivity.leftScratches);

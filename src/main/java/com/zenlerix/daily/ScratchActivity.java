@@ -353,6 +353,7 @@ public class ScratchActivity extends BaseActivity {
             public void onFinish() {
                 // Cleared first so resetTimer takes the refill branch.
                 timerRunning = false;
+                timerDialog.dismiss();
                 resetTimer();
             }
         }.start();

@@ -3,6 +3,7 @@ package com.zenlerix.daily;
 import android.app.Dialog;
 import android.view.View;
 
+import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
@@ -37,6 +38,7 @@ public class SecondCollectListener implements View.OnClickListener {
 
         // Record the transaction
         listener.dbHelper.insertTransaction( listener.taskActivity, "Second Egg Task Done", finalCoin);
+        CoinDisplay.addToBalance(listener.dbHelper, finalCoin);
 
         // Update task state
         TaskActivity.prefsEditor.putInt("adcard1", 2);

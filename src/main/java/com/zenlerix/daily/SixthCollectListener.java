@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.mirinix.realcashplaygames.LoginActivity.PrefsHelper;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -42,6 +43,7 @@ public class SixthCollectListener implements View.OnClickListener{
         listener.taskActivity.sixthText.setText("Complete");
 
         listener.dbHelper.insertTransaction(listener.taskActivity, "Six Egg Task Done", finalCoin);
+        CoinDisplay.addToBalance(listener.dbHelper, finalCoin);
 
         TaskActivity.prefsEditor.putInt("adcard1", 6);
         TaskActivity.prefsEditor.putString("adsClickCount","0");

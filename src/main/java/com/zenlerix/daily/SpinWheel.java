@@ -174,7 +174,7 @@ public class SpinWheel extends BaseActivity
         timerText = timerDialog.findViewById(R.id.txt_timer);
         exitButton = timerDialog.findViewById(R.id.exit);
         // A cooldown carried over from an earlier visit shows the non-cancellable timer dialog at
-        // once. Only its exit button leaves.
+        // once. Only its exit button leaves; the countdown's end closes it.
         boolean spiner_count = PrefsHelper.getBoolean(getApplicationContext(), "spiner_count", false);
         if (spiner_count) {
             timerDialog.show();
@@ -600,6 +600,7 @@ public class SpinWheel extends BaseActivity
             public void onFinish() {
                 // Reset the countdown when it reaches zero
                 timerRunning = false;
+                timerDialog.dismiss();
                 // timerRunning is cleared first so resetCountdown takes its reset branch. The last
                 // tick left millisLeft below 43200000, so the cooldown ends with 5 spins and the
                 // flag cleared.

@@ -50,7 +50,10 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                checkConnectionAndProceed(SplashActivity.this);
+                // Left within the 4 s: the next screen is not opened.
+                if (!isFinishing()) {
+                    checkConnectionAndProceed(SplashActivity.this);
+                }
             }
         }, 4000L);
     }

@@ -127,7 +127,7 @@ public class SuperOfferActivity extends BaseActivity {
          savedText = prefs.getString("AdsClickText1", "On Click");
 
         // Set the saved text to the TextView
-        firstText.setTextColor(R.color.bh);
+        firstText.setTextColor(getResources().getColor(R.color.bh));
         firstText.setText(savedText);
 
 
@@ -151,12 +151,16 @@ public class SuperOfferActivity extends BaseActivity {
                             startActivity(mgo);
 
 
-                            dbHelper.insertTransaction(SuperOfferActivity.this,"Task Comeplete",20);
+                            // The card pays once until the lock's end resets it.
+                            if (check == 0) {
+                                dbHelper.insertTransaction(SuperOfferActivity.this,"Task Comeplete",20);
+                                CoinDisplay.addToBalance(dbHelper, 20);
 
 
-                            prefsEditor.putInt("adcard1",1);
-                            prefsEditor.putString("adsClickCount", "2");
-                            prefsEditor.commit();
+                                prefsEditor.putInt("adcard1",1);
+                                prefsEditor.putString("adsClickCount", "2");
+                                prefsEditor.commit();
+                            }
                             String  savedText = prefs.getString("adsClickCount","5");
                             leftAdsText.setText(String.valueOf(savedText));
 
@@ -266,6 +270,7 @@ public class SuperOfferActivity extends BaseActivity {
 
                 PrefsHelper.putBoolean(getApplicationContext(), "Adscard",false);
                 prefsEditor.putString("AdsClickText1", "ADS");
+                prefsEditor.putInt("adcard1", 0);
                 firstText.setText(String.valueOf("ADS"));
                 prefsEditor.commit();
                 millisLeft = 86400000;

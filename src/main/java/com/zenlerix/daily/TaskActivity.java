@@ -98,7 +98,7 @@ public class TaskActivity extends BaseActivity {
         timerDialog = new Dialog(this);
         timerDialog.setContentView(R.layout.count_timer);
         // Not cancelable, so the exit button is the only way out, and that button also finishes
-        // the activity.
+        // the activity. The countdown's end closes it.
         timerDialog.setCancelable(false);
         exitButton = timerDialog.findViewById(R.id.exit);
         timerText = timerDialog.findViewById(R.id.txt_timer);
@@ -297,6 +297,7 @@ public class TaskActivity extends BaseActivity {
                 // millisLeft is below a full day by now, set by the ticks or by onStart, so
                 // refreshAdState takes the reset branch.
                 timerRunning = false;
+                timerDialog.dismiss();
                 refreshAdState();
             }
         }.start();

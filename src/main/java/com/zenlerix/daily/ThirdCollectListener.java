@@ -3,6 +3,7 @@ package com.zenlerix.daily;
 import android.app.Dialog;
 import android.view.View;
 
+import com.mirinix.realcashplaygames.LoginActivity.CoinDisplay;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
@@ -39,6 +40,7 @@ public class ThirdCollectListener implements View.OnClickListener {
 
         // Record the collected coins
         listener.dbHelper.insertTransaction(listener.taskActivity, "Third Egg Task Done", finalCoin);
+        CoinDisplay.addToBalance(listener.dbHelper, finalCoin);
 
         // Update the shared preferences for the third task
         TaskActivity.prefsEditor.putInt("adcard1", 3);

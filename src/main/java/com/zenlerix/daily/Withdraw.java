@@ -97,7 +97,7 @@ public class Withdraw extends BaseActivity {
 
         CoinDisplay.refreshTotalSpin(database, totalSpin);
         int withDraw = Integer.parseInt(totalSpin.getText().toString());
-        rupees = withDraw / 10000;
+        rupees = (float) (withDraw / 10000.0);
         coinInput.setText(totalSpin.getText().toString());
         if (rupees < 100000) {
             totalRupee.setText(new StringBuilder("").append(rupees).toString());
@@ -129,7 +129,7 @@ public class Withdraw extends BaseActivity {
                         ToastHelper.showToast(Withdraw.this,"Insufficient Coin for Withdraw Money.", Toast.LENGTH_SHORT, 3);
                     } else {
                         int coin = Integer.parseInt(coinText);
-                        rupees = coin / 10000;
+                        rupees = (float) (coin / 10000.0);
                         if (rupees < 10000) {
                             amountText.setText(rupees + "");
                             amountText.setTextColor(Color.parseColor("#000033"));
@@ -156,6 +156,8 @@ public class Withdraw extends BaseActivity {
                     if (rupees >= 30000) {
                         if (coinText.isEmpty()) {
                             coinInput.setError("Enter Coin");
+                        } else if (Long.parseLong(coinText) > withDraw) {
+                            ToastHelper.showToast(Withdraw.this,"Insufficient Coin for Withdraw Money.", Toast.LENGTH_SHORT, 3);
                         } else {
                             if (mobileNumber.isEmpty()) {
                                 mobileInput.setError("Enter Mobile Number");

@@ -36,7 +36,7 @@ public class SyncTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Uploads close the wait dialog; after a local reset a re-login restores the server's rows, without a second registration coin. */
+    /** Uploads close the wait dialog, failed ones too; after a local reset a re-login restores the server's rows, without a second registration coin. */
     @Test
     public void reLoginRestoresUploadedTransactions() throws Exception {
         BackendServer server = AppHost.connect();
@@ -59,6 +59,9 @@ public class SyncTest {
         assertEquals(uploaded, WithdrawTest.rows(db, "select date, time from tranjection"));
         assertEquals(2, server.transactions(NUMBER).size());
         server.stop();
+        db.insertTransaction(home, "Spin", 10);
+        AppHost.await(() -> !CoinDisplay.progressDialog.isShowing());
+        assertFalse(CoinDisplay.progressDialog.isShowing());
     }
 
     /** Each reminder extra posts its notification, which opens its screen. */

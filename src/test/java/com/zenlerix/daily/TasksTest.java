@@ -88,14 +88,16 @@ public class TasksTest {
         server.stop();
     }
 
-    /** The sixth collect starts the 24-hour lock and its reminder; the countdown's end resets the tasks. */
+    /** The sixth collect adds to a withdraw balance, starts the 24-hour lock and its reminder; the countdown's end resets the tasks. */
     @Test
     public void sixthTaskLocksForADayThenTasksReset() throws Exception {
         BackendServer server = AppHost.connect();
         app.getSharedPreferences("ADSClick", 0).edit().putInt("adcard1", 5).putString("adsClickCount", "1").commit();
+        new GiftCardDbHelper(app).insertWithdraw(500);
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
         openCard(activity, R.id.adCardview6).findViewById(R.id.btncol).performClick();
 
+        assertEquals("520", shown(activity.totalSpinText));
         assertEquals("0", shown(activity.leftAdsClickText));
         assertTrue(activity.timerDialog.isShowing());
         assertTrue(PrefsHelper.getBoolean(app, "Adscard", false));
@@ -117,7 +119,7 @@ public class TasksTest {
         server.stop();
     }
 
-    /** The Super offer card opens the offers page and records 20 coins; without network only the notice. */
+    /** The Super offer card opens the offers page and records 20 coins once; without network only the notice. */
     @Test
     public void superOfferCardOpensOffersAndRecordsCoins() throws Exception {
         BackendServer server = AppHost.connect();
@@ -137,6 +139,9 @@ public class TasksTest {
         assertEquals("https://offers.example/list", offers.getDataString());
         assertEquals("20", shown(activity.totalCoin));
         assertEquals("2", shown(activity.leftAdsText));
+        activity.adCard.performClick();
+        assertEquals("https://offers.example/list", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("20", shown(activity.totalCoin));
         assertEquals("20", new GiftCardDbHelper(app).getTotalAmount());
         AppHost.await(() -> server.transactions("8888888888").size() == 1);
         assertEquals("20", server.transactions("8888888888").get(0).get("coin"));
@@ -147,6 +152,7 @@ public class TasksTest {
     @Test
     public void superOfferShowsTimerWhileLockedAndResetsAtItsEnd() {
         lock(System.currentTimeMillis() + 3600000);
+        app.getSharedPreferences("ONClick", 0).edit().putInt("adcard1", 1).commit();
         SuperOfferActivity activity = Robolectric.buildActivity(SuperOfferActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.timerDialog.isShowing());
@@ -155,6 +161,7 @@ public class TasksTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         assertEquals("ADS", shown(activity.firstText));
+        assertEquals(0, SuperOfferActivity.prefs.getInt("adcard1", -1));
         assertFalse(PrefsHelper.getBoolean(app, "Adscard", true));
     }
 

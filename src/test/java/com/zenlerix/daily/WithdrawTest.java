@@ -56,7 +56,7 @@ public class WithdrawTest {
         db.insertTransactionWithId("2", "01-01-2026", "10:00:01 AM", "Spin", "9999");
         screen = open();
         assertEquals("129999", screen.totalSpin.getText().toString());
-        assertEquals("12.0", screen.totalRupee.getText().toString());
+        assertEquals("12.9999", screen.totalRupee.getText().toString());
         db.insertWithdraw(400000);
         db.insertWithdraw(250000);
         db.resetTransactions();
@@ -80,7 +80,7 @@ public class WithdrawTest {
         screen.coinInput.setText("300050001");
         assertEquals("Insufficient Coin for Withdraw Money.", ShadowToast.getTextOfLatestToast());
         assertEquals("30005.0", screen.amountText.getText().toString());
-        screen.coinInput.setText("299999999");
+        screen.coinInput.setText("299990000");
         assertEquals("29999.0", screen.amountText.getText().toString());
         screen.paytmButton.performClick();
         assertEquals("You Doesn't Reached Withdrawal Limit 100000.", ShadowToast.getTextOfLatestToast());
@@ -99,6 +99,11 @@ public class WithdrawTest {
         screen.nameInput.setText("");
         screen.paytmButton.performClick();
         assertEquals("Enter Your Name", screen.nameInput.getError().toString());
+        screen.nameInput.setText("Asha");
+        screen.coinInput.setText("300050001");
+        ShadowToast.reset();
+        screen.paytmButton.performClick();
+        assertEquals("Insufficient Coin for Withdraw Money.", ShadowToast.getTextOfLatestToast());
         assertNull(db.getLastWithdrawAmount());
         assertEquals("1 Spin 300050000;", rows(db, "select id, main_cat, amount from tranjection"));
     }

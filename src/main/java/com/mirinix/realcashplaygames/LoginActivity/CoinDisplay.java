@@ -71,6 +71,16 @@ public class CoinDisplay {
     }
 
     /**
+     * Once a withdraw balance is stored it is the one shown, so earned coins add a balance row.
+     */
+    public static void addToBalance(GiftCardDbHelper database, int coins) {
+        String withdraw = database.getLastWithdrawAmount();
+        if (withdraw != null) {
+            database.insertWithdraw(Integer.parseInt(withdraw) + coins);
+        }
+    }
+
+    /**
      * Fills items afresh with the local tranjection table, one TransactionItem a row.
      */
     public static void loadItems(Context context, List<TransactionItem> items) {
@@ -116,7 +126,8 @@ public class CoinDisplay {
     }
 
     /**
-     * Builds the wait dialog; Json.sendTransaction shows it and dismisses it on success.
+     * Builds the wait dialog; Json.sendTransaction shows it and dismisses it once the server
+     * answers or fails.
      */
     public static void showProgress(Activity activity) {
         progressDialog = new ProgressDialog(activity);

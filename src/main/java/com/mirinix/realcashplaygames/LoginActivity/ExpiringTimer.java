@@ -26,6 +26,7 @@ public class ExpiringTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.timerRunning = false;
+        activity.timerDialog.dismiss();
         activity.updateTimerState();
     }
 }

@@ -136,7 +136,9 @@ public class GiftCardDbHelper extends SQLiteOpenHelper {
         String query="select SUM(amount) as Total FROM tranjection";
         Cursor c= database.rawQuery(query,null);
         c.moveToFirst();
-        return  c.getString(c.getColumnIndex("Total"));
+        String total = c.getString(c.getColumnIndex("Total"));
+        c.close();
+        return  total;
 
     }
 
@@ -149,6 +151,7 @@ public class GiftCardDbHelper extends SQLiteOpenHelper {
         c.moveToFirst();
         // An empty withdraw table leaves the cursor without a row; null is returned then
         try {amount=c.getString(c.getColumnIndex("wamount"));}catch (Exception exception){}
+        c.close();
         return amount;
 
     }
