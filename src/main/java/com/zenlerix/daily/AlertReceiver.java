@@ -53,7 +53,7 @@ if(nid==5){
         builder.setTicker(ticker);
         builder.setContentText(message);
         builder.setContentIntent(pi);
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setAutoCancel(true);
         notificationManager.notify(nid, builder.build());
     }

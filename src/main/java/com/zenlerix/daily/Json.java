@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mirinix.realcashplaygames.LoginActivity.TransactionItem;
@@ -31,7 +32,7 @@ public class Json {
 
     public static void fetchAllTrans(final Activity activity) {
 
-        MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONAllTrans.php",
+        MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONAllTrans.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object resp) {
@@ -89,7 +90,7 @@ public class Json {
     ////DISABLE STATUS///////////
 
     public static void fetchDisableStatus( final Activity activity) {
-        MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONDisable.php",
+        MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONDisable.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object resp) {
@@ -141,7 +142,7 @@ public class Json {
     }
 
     public static void login(final Activity activity, String names, String number) {
-        MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONLogin.php",
+        MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONLogin.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object resp) {
@@ -171,7 +172,7 @@ public class Json {
 
                     if("false".equals(status)) {
                         GiftCardDbHelper database = new GiftCardDbHelper(activity);
-                        database.insertTransaction(activity, "Registration Coin", 3000);
+                        database.insertTransaction(activity, "Registration Coin", registrationCoin);
                     }
 
                         } catch (JSONException ex) {
@@ -198,7 +199,7 @@ public class Json {
     }
 
     public static void checkReferCode(final Activity activity, String rcode, final String date, final String time) {
-        MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONCheckRC.php",
+        MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONCheckRC.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object resp) {
@@ -216,7 +217,7 @@ public class Json {
                             if("true".equals(status))
                             {
                                 GiftCardDbHelper database = new GiftCardDbHelper(activity);
-                                database.insertTransaction(activity, "ReferCode", 400);
+                                database.insertTransaction(activity, "ReferCode", referCodeCoin);
                             }
 
 
@@ -251,7 +252,7 @@ public class Json {
 
     public static void sendTransaction(final Activity activity,String date, String time,String text, int coin) {
 
-      final MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONTrans.php",
+      final MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONTrans.php",
                 new Response.Listener() {
 
                     @Override
@@ -334,7 +335,7 @@ public class Json {
 
     public static void withdraw(final Activity activity, final String date, final String time, int coins, float r, String pphone, String pemail) {
 
-        MultipartRequest stringRequest = new JsonPostRequest(1, "https://backend.example/JSONWithdraw.php",
+        MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONWithdraw.php",
                 new WithdrawListener(), new WithdrawErrorListener());
 
 

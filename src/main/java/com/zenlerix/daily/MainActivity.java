@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -102,10 +103,10 @@ public class MainActivity extends BaseActivity {
         // stored builder no longer holds it.
         builder.a = null;
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null. A missing
+            // Without GET_META_DATA, metaData is null. A missing
             // meta-data block also makes metaData null, and the catch below turns that into a
             // logged trace instead of a crash.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumber = metaData.getString("onesignal_google_project_number");
             // Values longer than four characters lose their first four, so "abcd123" becomes
             // "123". Null or shorter values are passed unchanged.

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.mirinix.realcashplaygames.LoginActivity.BaseActivity;
 import com.mirinix.realcashplaygames.LoginActivity.AppPrefs;
 import com.mirinix.realcashplaygames.LoginActivity.CancelListener;
@@ -61,7 +62,7 @@ public class SplashActivity extends BaseActivity {
     public static void checkConnectionAndProceed(SplashActivity activity) {
         Json.fetchDisableStatus(activity);
         String url = "https://api.example/JSONLogin.php"; // LOGIN JSON USER
-        JsonPostRequest jsonPostRequest = new JsonPostRequest(1, url, new LoginResponseListener(activity), new LoginErrorListener());
+        JsonPostRequest jsonPostRequest = new JsonPostRequest(Request.Method.POST, url, new LoginResponseListener(activity), new LoginErrorListener());
 
         String phone = AppPrefs.preferences.getString("usernumber", "8888888888");
 

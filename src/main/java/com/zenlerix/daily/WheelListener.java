@@ -110,6 +110,6 @@ class WheelListener implements SpinningWheelView.a {
             toggle4.setChecked(false);
             toggle5.setChecked(false);
 
-            spin.selectedValue = 00;
+            spin.selectedValue = 0;
         }
     }
