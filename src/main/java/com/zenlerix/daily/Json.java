@@ -33,14 +33,13 @@ public class Json {
     public static void fetchAllTrans(final Activity activity) {
 
         MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONAllTrans.php",
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object resp) {
-                        String OTPResponse= (String) resp;
-                        Log.e("Response","onResponse: "+OTPResponse);
+                    public void onResponse(String response) {
+                        Log.e("Response","onResponse: "+response);
 
                         try {
-                            JSONObject jsonObject=new JSONObject(OTPResponse);
+                            JSONObject jsonObject=new JSONObject(response);
 
                              JSONArray jsonArray=jsonObject.getJSONArray("AllTransData");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -91,14 +90,13 @@ public class Json {
 
     public static void fetchDisableStatus( final Activity activity) {
         MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONDisable.php",
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object resp) {
-                        String OTPResponse= (String) resp;
-                        Log.e("ResponseL","onResponse: "+OTPResponse);
+                    public void onResponse(String response) {
+                        Log.e("ResponseL","onResponse: "+response);
 
                         try {
-                            JSONObject jsonObject=new JSONObject(OTPResponse);
+                            JSONObject jsonObject=new JSONObject(response);
 
                             JSONArray jsonArray=jsonObject.getJSONArray("DisableUser");
                             jsonObject=jsonArray.getJSONObject(0);
@@ -143,15 +141,14 @@ public class Json {
 
     public static void login(final Activity activity, String names, String number) {
         MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONLogin.php",
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object resp) {
-                        String OTPResponse= (String) resp;
-                        Log.e("ResponseL","onResponse: "+OTPResponse);
+                    public void onResponse(String response) {
+                        Log.e("ResponseL","onResponse: "+response);
 
                         try {
 
-                            JSONObject jsonObject=new JSONObject(OTPResponse);
+                            JSONObject jsonObject=new JSONObject(response);
 
                             JSONArray jsonArray=jsonObject.getJSONArray("UserData");
                             jsonObject=jsonArray.getJSONObject(0);
@@ -200,15 +197,14 @@ public class Json {
 
     public static void checkReferCode(final Activity activity, String rcode, final String date, final String time) {
         MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONCheckRC.php",
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object resp) {
-                        String OTPResponse= (String) resp;
-                        Log.e("ResponseL","onResponse: "+OTPResponse);
+                    public void onResponse(String response) {
+                        Log.e("ResponseL","onResponse: "+response);
 
                         try {
 
-                            JSONObject jsonObject=new JSONObject(OTPResponse);
+                            JSONObject jsonObject=new JSONObject(response);
 
                             JSONArray jsonArray=jsonObject.getJSONArray("CheckRC");
                             jsonObject=jsonArray.getJSONObject(0);
@@ -253,15 +249,14 @@ public class Json {
     public static void sendTransaction(final Activity activity,String date, String time,String text, int coin) {
 
       final MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONTrans.php",
-                new Response.Listener() {
+                new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(Object resp) {
-                        String RespResponse = (String) resp;
-                        Log.e("Response", "onResponse: " + RespResponse);
+                    public void onResponse(String response) {
+                        Log.e("Response", "onResponse: " + response);
 
                         try {
-                            final JSONObject jsonObject = new JSONObject(RespResponse);
+                            final JSONObject jsonObject = new JSONObject(response);
 
                             final JSONArray jsonArray = jsonObject.getJSONArray("TransData");
                             final JSONObject jsonObject1 = jsonArray.getJSONObject(0);

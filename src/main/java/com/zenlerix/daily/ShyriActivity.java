@@ -26,7 +26,7 @@ public class ShyriActivity extends BaseActivity implements InterstitialAd.Inters
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shyri);
         bannerAd = new AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         // The banner is added to its container before loading, so it has a place in the layout
         // when the ad arrives.
         bannerContainer.addView(bannerAd);

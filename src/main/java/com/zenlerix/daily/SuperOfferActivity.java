@@ -40,7 +40,7 @@ public class SuperOfferActivity extends BaseActivity {
     public long millisLeft, endTime;
     public boolean timerRunning;
     public  String timeString = "a";
-    public com.tappx.sdk.android.TappxInterstitial tappxInterstitial;
+    public TappxInterstitial tappxInterstitial;
     public Dialog timerDialog;
     public Button exitButton;
 
@@ -102,7 +102,7 @@ public class SuperOfferActivity extends BaseActivity {
 
 
         String savedText = prefs.getString("adsClickCount","5");
-        leftAdsText.setText(String.valueOf(savedText));
+        leftAdsText.setText(savedText);
 
 
         timerDialog = new Dialog(this);
@@ -162,7 +162,7 @@ public class SuperOfferActivity extends BaseActivity {
                                 prefsEditor.commit();
                             }
                             String  savedText = prefs.getString("adsClickCount","5");
-                            leftAdsText.setText(String.valueOf(savedText));
+                            leftAdsText.setText(savedText);
 
 
                             // Refresh the coin total
@@ -271,7 +271,7 @@ public class SuperOfferActivity extends BaseActivity {
                 PrefsHelper.putBoolean(getApplicationContext(), "Adscard",false);
                 prefsEditor.putString("AdsClickText1", "ADS");
                 prefsEditor.putInt("adcard1", 0);
-                firstText.setText(String.valueOf("ADS"));
+                firstText.setText("ADS");
                 prefsEditor.commit();
                 millisLeft = 86400000;
                 updateTimerText();

@@ -46,10 +46,10 @@ class WheelListener implements SpinningWheelView.a {
             if (spin.selectedValue == value) {
                 final Dialog dialog = new Dialog(spin);
                 dialog.setContentView(R.layout.collect_coin_item);
-                final Button collectBtn = (Button) dialog.findViewById(R.id.CollectCoidBuutoon);
-                final TextView winTxt = (TextView) dialog.findViewById(R.id.winTextView);
-                final ImageView wonLottie = (ImageView) dialog.findViewById(R.id.wonLottieAnimation);
-                final ImageView lossLottie = (ImageView) dialog.findViewById(R.id.lossLottieAnimation);
+                final Button collectBtn = dialog.findViewById(R.id.CollectCoidBuutoon);
+                final TextView winTxt = dialog.findViewById(R.id.winTextView);
+                final ImageView wonLottie = dialog.findViewById(R.id.wonLottieAnimation);
+                final ImageView lossLottie = dialog.findViewById(R.id.lossLottieAnimation);
                 if (wonLottie.getVisibility()==View.GONE){
                     wonLottie.setVisibility(View.VISIBLE);
                     lossLottie.setVisibility(View.GONE);
@@ -69,10 +69,10 @@ class WheelListener implements SpinningWheelView.a {
             } else {
                 final Dialog dialog = new Dialog(spin);
                 dialog.setContentView(R.layout.collect_coin_item);
-                final Button collectBtn = (Button) dialog.findViewById(R.id.CollectCoidBuutoon);
-                final TextView winTxt = (TextView) dialog.findViewById(R.id.winTextView);
-                final ImageView wonLottie = (ImageView) dialog.findViewById(R.id.wonLottieAnimation);
-                final ImageView lossLottie = (ImageView) dialog.findViewById(R.id.lossLottieAnimation);
+                final Button collectBtn = dialog.findViewById(R.id.CollectCoidBuutoon);
+                final TextView winTxt = dialog.findViewById(R.id.winTextView);
+                final ImageView wonLottie = dialog.findViewById(R.id.wonLottieAnimation);
+                final ImageView lossLottie = dialog.findViewById(R.id.lossLottieAnimation);
                 if (lossLottie.getVisibility()==View.GONE){
                     wonLottie.setVisibility(View.GONE);
                     lossLottie.setVisibility(View.VISIBLE);
