@@ -41,13 +41,12 @@ public class FifthCollectListener implements View.OnClickListener{
         TaskActivity.prefsEditor.putString("adsClickCount", "1");
         TaskActivity.prefsEditor.commit();
 
-        int firstNumber = 6;
         // The key was just committed, so "1" is read. The fallback 6 applies only when the key is
         // missing.
-        String textOne = TaskActivity.prefs.getString("adsClickCount", String.valueOf(firstNumber));
+        String leftCount = TaskActivity.prefs.getString("adsClickCount", "6");
 
 
-        listener.taskActivity.leftAdsClickText.setText(textOne);
+        listener.taskActivity.leftAdsClickText.setText(leftCount);
         // Read after insertTransaction. A withdraw amount is shown over the total, and "00" when
         // both are null.
         String str = listener.dbHelper.getTotalAmount();

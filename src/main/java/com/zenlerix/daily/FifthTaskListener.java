@@ -31,9 +31,8 @@ public class FifthTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
         // A false isNetworkConnected shows the no-internet notice and changes no state.
-        if (canCheckCoin) {
+        if (CoinDisplay.isNetworkConnected(taskActivity)) {
             // Show ads (StartAppAd and Tappx interstitial)
             StartAppAd.showAd(taskActivity);
             taskActivity.interstitialAd.loadAd();
@@ -67,10 +66,7 @@ public class FifthTaskListener implements View.OnClickListener {
                     // ignored
                 }
 
-                int defaultCoin = 20;
-                // Same value as defaultCoin, 20. It is passed to FifthCollectListener, so the
-                // amount shown and the amount recorded match.
-                int finalCoin = Integer.parseInt(String.valueOf(defaultCoin));
+                int finalCoin = 20;
                 amountText.setText(finalCoin + "");
 
 

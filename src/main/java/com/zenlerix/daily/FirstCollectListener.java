@@ -43,10 +43,9 @@ public class FirstCollectListener implements View.OnClickListener {
         TaskActivity.prefsEditor.commit();
 
         // Update the UI to reflect the remaining ad clicks
-        int firstNumber = 6;
         // The key was just committed, so "5" is read and the fallback 6 is not used.
-        String textOne = TaskActivity.prefs.getString("adsClickCount", String.valueOf(firstNumber));
-         listener.taskActivity.leftAdsClickText.setText(textOne);
+        String leftCount = TaskActivity.prefs.getString("adsClickCount", "6");
+         listener.taskActivity.leftAdsClickText.setText(leftCount);
 
         // Update the total amount and withdrawal amount
         String totalAmount = listener.dbHelper.getTotalAmount();

@@ -38,10 +38,9 @@ public class FirstTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
         // When isNetworkConnected is false, only the no-internet notice is shown, and no state is read or
         // changed.
-        if (canCheckCoin) {
+        if (CoinDisplay.isNetworkConnected(taskActivity)) {
             // Retrieve the current task state from shared preferences
             int state = TaskActivity.prefs.getInt("adcard1", 0);
 

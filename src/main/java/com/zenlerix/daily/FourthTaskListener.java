@@ -26,9 +26,8 @@ public class FourthTaskListener implements  View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
         // A false isNetworkConnected shows the no-internet notice and changes no state.
-        if(canCheckCoin) {
+        if (CoinDisplay.isNetworkConnected(taskActivity)) {
             int state = TaskActivity.prefs.getInt("adcard1",0);
             StartAppAd.showAd(taskActivity);
             taskActivity.interstitialAd.loadAd();
@@ -61,10 +60,7 @@ public class FourthTaskListener implements  View.OnClickListener{
                     // ignored
                 }
 
-                int defaultCoin = 20;
-                // Same value as defaultCoin, 20. It is passed on, so the amount shown and the
-                // amount recorded match.
-                int finalCoin = Integer.parseInt(String.valueOf(defaultCoin));
+                int finalCoin = 20;
                 amountText.setText(finalCoin + "");
                 btnCollect.setOnClickListener(new FourthCollectListener(this,finalCoin,collectDialog));
 

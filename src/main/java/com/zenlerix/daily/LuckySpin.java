@@ -347,7 +347,6 @@ public class LuckySpin extends BaseActivity {
      */
     public final void refreshTimerState() {
         if (timerRunning){
-            System.out.print("hsduh");
             updateTimerText();
         }else {
             if (millisLeft<24*60*60*1000){

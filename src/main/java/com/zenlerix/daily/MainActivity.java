@@ -165,9 +165,9 @@ public class MainActivity extends BaseActivity {
         CoinDisplay.loadItems(MainActivity.this, Json.items);
 
 
-        // appPrefs itself is never read. Only the static AppPrefs.preferences and AppPrefs.editor
+        // Only the static AppPrefs.preferences and AppPrefs.editor
         // are used after it is created.
-        AppPrefs appPrefs = new AppPrefs(this);
+        new AppPrefs(this);
         taskRecyclerView = findViewById(R.id.TaskRecyclerView);
         logoutCardView = findViewById(R.id.LogoutCardView);
 
@@ -284,8 +284,7 @@ public class MainActivity extends BaseActivity {
             taskViewHolder.taskNameTextView.setText(CoinDisplay.taskNames[position]);
 
             // Load the task image, transformed according to the view's scale type
-            MainActivity activity = MainActivity.this;
-            Glide.with(activity).load(CoinDisplay.taskImages[position]).into(taskViewHolder.taskImageView);
+            Glide.with(MainActivity.this).load(CoinDisplay.taskImages[position]).into(taskViewHolder.taskImageView);
 
             // A new listener is set on every bind, so a recycled view always reports its current
             // position.

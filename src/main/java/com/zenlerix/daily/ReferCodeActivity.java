@@ -37,7 +37,7 @@ public class ReferCodeActivity extends BaseActivity {
 
         RelativeLayout adsLayout = findViewById(R.id.adView);
 
-        AppPrefs appPrefs = new AppPrefs(ReferCodeActivity.this);
+        new AppPrefs(ReferCodeActivity.this);
         // "edocr" is shown when no refer code has been stored.
         String ref = AppPrefs.preferences.getString("refercode", "edocr");
         String status = AppPrefs.preferences.getString("disable", "czxcx");

@@ -42,7 +42,7 @@ public class ReferCollectActivity extends BaseActivity {
             CoinDisplay.hideKeyboard(ReferCollectActivity.this);
             return false;
         });
-        AppPrefs appPrefs = new AppPrefs(ReferCollectActivity.this);
+        new AppPrefs(ReferCollectActivity.this);
 
         // Set as soon as the screen opens and written synchronously with commit, so it is stored
         // even if the user never presses submit or skip.

@@ -171,8 +171,8 @@ public class ScratchActivity extends BaseActivity {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    final String abc = timerText.getText().toString();
-                        if (abc.matches("00:00:00")) {
+                    final String time = timerText.getText().toString();
+                        if (time.matches("00:00:00")) {
                             timerDialog.dismiss();
                         }
 
@@ -215,11 +215,10 @@ public class ScratchActivity extends BaseActivity {
 
         // set random text to scratch card
 
-        int rand_no = new Random().nextInt(320) + 0;
+        int index = new Random().nextInt(320);
         // nextInt(320) yields 0..319, so the array must keep at least 320 entries. It holds
         // exactly 320 (32 rows of 10).
-        scratchCard.setText(scratchValues[rand_no]);
-        scratchCard.getRootView();
+        scratchCard.setText(scratchValues[index]);
 
         // set reveal listener on scratch card
 
@@ -322,7 +321,6 @@ public class ScratchActivity extends BaseActivity {
      */
     public final void resetTimer() {
         if (timerRunning) {
-            System.out.print("hsduh");
             updateTimerText();
         } else if (millisLeft < 86400000) {
             AppPrefs.editor.putInt("leftScrate", 10);

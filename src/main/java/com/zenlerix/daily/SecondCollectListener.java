@@ -46,10 +46,9 @@ public class SecondCollectListener implements View.OnClickListener {
         TaskActivity.prefsEditor.commit();
 
         // Update UI with new click count
-        int firstNumber = 3;
         // The key was just committed, so "4" is read and the fallback is not used.
-        String textOne = TaskActivity.prefs.getString("adsClickCount", String.valueOf(firstNumber));
-         listener.taskActivity.leftAdsClickText.setText(textOne);
+        String leftCount = TaskActivity.prefs.getString("adsClickCount", "3");
+         listener.taskActivity.leftAdsClickText.setText(leftCount);
 
         // Update total amount
         String totalAmount = listener.dbHelper.getTotalAmount();

@@ -26,9 +26,8 @@ public class SecondTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
         // A false isNetworkConnected shows the no-internet notice and leaves the task state alone.
-        if (canCheckCoin) {
+        if (CoinDisplay.isNetworkConnected(taskActivity)) {
             int state = TaskActivity.prefs.getInt("adcard1", 0);
 
             // Show ads

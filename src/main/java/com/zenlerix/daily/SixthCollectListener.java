@@ -50,10 +50,9 @@ public class SixthCollectListener implements View.OnClickListener{
 
         TaskActivity.prefsEditor.commit();
 
-        int firstNumber = 6;
-        String textOne = TaskActivity.prefs.getString("adsClickCount", String.valueOf(firstNumber));
+        String leftCount = TaskActivity.prefs.getString("adsClickCount", "6");
 
-        listener.taskActivity.leftAdsClickText.setText(textOne);
+        listener.taskActivity.leftAdsClickText.setText(leftCount);
         // Runs while "Adscard" is still false, so the timer text is first written by the
         // countdown's ticks, not by this call.
         listener.taskActivity.startCountdown();

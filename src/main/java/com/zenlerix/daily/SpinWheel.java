@@ -175,8 +175,7 @@ public class SpinWheel extends BaseActivity
         exitButton = timerDialog.findViewById(R.id.exit);
         // A cooldown carried over from an earlier visit shows the non-cancellable timer dialog at
         // once. Only its exit button leaves; the countdown's end closes it.
-        boolean spiner_count = PrefsHelper.getBoolean(getApplicationContext(), "spiner_count", false);
-        if (spiner_count) {
+        if (PrefsHelper.getBoolean(getApplicationContext(), "spiner_count", false)) {
             timerDialog.show();
             exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -296,11 +295,7 @@ public class SpinWheel extends BaseActivity
                             // throws. The exception is dropped, no balance row is written, and the
                             // label falls back to the total.
                             try {
-                                int TotalAmount = Integer.parseInt(totalCoin);
-                                int TotalAmount2 = TotalAmount + spincoin;
-
-
-                                giftCardDb.insertWithdraw(TotalAmount2);
+                                giftCardDb.insertWithdraw(Integer.parseInt(totalCoin) + spincoin);
 
                             } catch (Exception c) {
 
@@ -414,11 +409,10 @@ public class SpinWheel extends BaseActivity
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         String currentDateTimeString = sdf.format(new Date());
 
-        SharedPreferences openDataDialog = AppPrefs.preferences;
 
         // "datee" marks a missing date. It also differs from today, so the block below repeats the
         // same write.
-        String oldspinDate = openDataDialog.getString("spinWheelDate", "datee");
+        String oldspinDate = AppPrefs.preferences.getString("spinWheelDate", "datee");
         if (oldspinDate == "datee"){
             AppPrefs.editor.putString("spinWheelDate", currentDateTimeString);
             AppPrefs.editor.putInt("leftspinSpinWhee", 15);
@@ -449,11 +443,8 @@ public class SpinWheel extends BaseActivity
                 tappxInterstitialState.show();
 
                 //show directly coun timer
-                boolean spiner_count = PrefsHelper.getBoolean(getApplicationContext(), "spiner_count", false);
-
-
                 // While the cooldown flag is set, no spin is taken or counted.
-                if (spiner_count) {
+                if (PrefsHelper.getBoolean(getApplicationContext(), "spiner_count", false)) {
                     timerDialog.show();
                     exitButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -565,7 +556,6 @@ public class SpinWheel extends BaseActivity
      */
     public final void resetCountdown() {
         if (timerRunning) {
-            System.out.print("hsduh");
             updateTimerText();
         } else if (millisLeft < 43200000) {
             AppPrefs.editor.putInt("leftspinSpinWhee", 5);
@@ -628,10 +618,7 @@ public class SpinWheel extends BaseActivity
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millisLeft) - (int) TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisLeft));
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millisLeft) - (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft));
         formattedTime = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
-        boolean spiner_count = PrefsHelper.getBoolean(getApplicationContext(), "spiner_count", false);
-
-
-        if (spiner_count) {
+        if (PrefsHelper.getBoolean(getApplicationContext(), "spiner_count", false)) {
             timerText.setText(formattedTime);
         }
     }

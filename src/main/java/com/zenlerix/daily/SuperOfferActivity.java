@@ -78,7 +78,7 @@ public class SuperOfferActivity extends BaseActivity {
 
         interstitialAd = new InterstitialAd(this,"YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
 
-        AppPrefs appPrefs = new AppPrefs(this);
+        new AppPrefs(this);
         GiftCardDbHelper dbHelper = new GiftCardDbHelper(this);
         totalCoin = findViewById(R.id.total_coin);
         leftAdsText=findViewById(R.id.leftAdsClick);
@@ -114,10 +114,6 @@ public class SuperOfferActivity extends BaseActivity {
 
 
         adCard=findViewById(R.id.adCardview1);
-        CardView adCard2=findViewById(R.id.adCardview4);
-        CardView adCard3=findViewById(R.id.adCardview5);
-        CardView adCard4=findViewById(R.id.adCardview6);
-        CardView adCard5=findViewById(R.id.adCardview7);
 
 
         firstText=findViewById(R.id.firstTextview);
@@ -187,8 +183,7 @@ public class SuperOfferActivity extends BaseActivity {
             });
 
 
-        boolean ADSS = PrefsHelper.getBoolean(getApplicationContext(), "Adscard", false);
-        if (ADSS) {
+        if (PrefsHelper.getBoolean(getApplicationContext(), "Adscard", false)) {
             timerText = timerDialog.findViewById(R.id.txt_timer);
 
             timerDialog.show();
@@ -263,7 +258,6 @@ public class SuperOfferActivity extends BaseActivity {
 
     public final void updateTimerState() {
         if (timerRunning) {
-            System.out.print("hsduh");
             updateTimerText();
         } else {
             if (millisLeft < 86400000 ) {
@@ -289,9 +283,7 @@ public class SuperOfferActivity extends BaseActivity {
                 (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft));
 
          timeString = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
-        boolean Ads = PrefsHelper.getBoolean(getApplicationContext(), "Adscard", false);
-
-        if(Ads) {
+        if (PrefsHelper.getBoolean(getApplicationContext(), "Adscard", false)) {
 
             timerText.setText(timeString);
         }

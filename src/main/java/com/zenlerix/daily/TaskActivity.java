@@ -88,9 +88,8 @@ public class TaskActivity extends BaseActivity {
         // listeners rely on this onCreate having run.
         prefsEditor = prefs.edit();
         //remaining ad clicks
-        int defaultValue = 6;
         // Stored as a string. It is 6 when no task has been done yet.
-        String number = prefs.getString("adsClickCount", String.valueOf(defaultValue));
+        String number = prefs.getString("adsClickCount", "6");
         leftAdsClickText.setText(number);
 
 
@@ -111,9 +110,6 @@ public class TaskActivity extends BaseActivity {
         adCardView4 = findViewById(R.id.adCardview4);
         adCardView5 = findViewById(R.id.adCardview5);
         adCardView6 = findViewById(R.id.adCardview6);
-        final CardView adCardViewTimer = findViewById(R.id.adCardview7);
-
-        TextView uh = findViewById(R.id.uh);
 
 
         //task textviews
@@ -161,8 +157,7 @@ public class TaskActivity extends BaseActivity {
 
         // "Adscard" is true from the sixth collect until the countdown resets the tasks. While it
         // is set, the screen opens behind the timer dialog.
-        boolean key = PrefsHelper.getBoolean(getApplicationContext(), "Adscard", Boolean.FALSE);
-        if (key) {
+        if (PrefsHelper.getBoolean(getApplicationContext(), "Adscard", Boolean.FALSE)) {
             timerText = timerDialog.findViewById(R.id.txt_timer);
             timerDialog.show();
             exitButton.setOnClickListener(new View.OnClickListener() {
@@ -251,7 +246,6 @@ public class TaskActivity extends BaseActivity {
 
 
         if (timerRunning) {
-            System.out.print("hsduh");
             updateTimerText();
         } else if (millisLeft < 86400000) {
             PrefsHelper.putBoolean(getApplicationContext(), "Adscard", Boolean.FALSE);
@@ -270,10 +264,9 @@ public class TaskActivity extends BaseActivity {
             sixthText.setText("TASK");
             prefsEditor.putInt("adcard1", 0);
             prefsEditor.putString("adsClickCount", "6");
-            int defaultValue = 6;
             // commit writes synchronously, so the read below returns "6".
             prefsEditor.commit();
-            String number = prefs.getString("adsClickCount", String.valueOf(defaultValue));
+            String number = prefs.getString("adsClickCount", "6");
             leftAdsClickText.setText(number);
             millisLeft = 86400000;
             updateTimerText();
@@ -320,8 +313,7 @@ public class TaskActivity extends BaseActivity {
                 "%02d:%02d:%02d", hours, minutes, seconds);
         // The text is written only while "Adscard" is set, that is, while the timer dialog is in
         // use.
-        boolean key = PrefsHelper.getBoolean(getApplicationContext(), "Adscard", Boolean.FALSE);
-        if (key) {
+        if (PrefsHelper.getBoolean(getApplicationContext(), "Adscard", Boolean.FALSE)) {
             timerText.setText(timeText);
         }
 

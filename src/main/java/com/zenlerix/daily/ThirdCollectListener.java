@@ -48,11 +48,10 @@ public class ThirdCollectListener implements View.OnClickListener {
         TaskActivity.prefsEditor.commit();
 
         // Update the remaining ad click count in taskActivity
-        int firstNumber = 6;
         // The key was just committed, so "3" is read. The fallback 6 applies only when the key is
         // missing.
-        String textOne = TaskActivity.prefs.getString("adsClickCount", String.valueOf(firstNumber));
-        listener.taskActivity.leftAdsClickText.setText(textOne);
+        String leftCount = TaskActivity.prefs.getString("adsClickCount", "6");
+        listener.taskActivity.leftAdsClickText.setText(leftCount);
 
         // Retrieve the total coins and update the UI
         String totalAmount = listener.dbHelper.getTotalAmount();

@@ -25,9 +25,8 @@ public class ThirdTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check whether the task can proceed
-        boolean canCheckCoin = CoinDisplay.isNetworkConnected(taskActivity);
         // A false isNetworkConnected shows the no-internet notice and changes no state.
-        if (canCheckCoin) {
+        if (CoinDisplay.isNetworkConnected(taskActivity)) {
             // Retrieve the current state of the task
             int state = TaskActivity.prefs.getInt("adcard1", 0);
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,7 +101,6 @@ public class Transaction extends BaseActivity {
 
         public TransactionItemHolder(View itemView) {
             super(itemView);
-            ImageView img = itemView.findViewById(R.id.img);
             idText= itemView.findViewById(R.id.idTextview);
             cartText= itemView.findViewById(R.id.cartTextview);
             amountText= itemView.findViewById(R.id.amountTextview);

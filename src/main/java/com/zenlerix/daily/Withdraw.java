@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -75,7 +74,6 @@ public class Withdraw extends BaseActivity {
         totalSpin = findViewById(R.id.total_spin);
         totalRupee = findViewById(R.id.total_rupee);
          paytmButton = findViewById(R.id.btnwptm);
-         LinearLayout btnwptm1 = findViewById(R.id.paytmcard);
 
         coinInput = findViewById(R.id.coin);
         amountText = findViewById(R.id.amount);
@@ -84,11 +82,9 @@ public class Withdraw extends BaseActivity {
 
 
 
-        AppPrefs appPrefs = new AppPrefs(Withdraw.this);
-        String preName = appPrefs.userName;
-        String preNumber = appPrefs.userNumber;
-        String name = appPrefs.prefs.getString("username", "nathi kevu");
-        String number = appPrefs.prefs.getString("usernumber", "kale Hatu ej");
+        new AppPrefs(Withdraw.this);
+        String name = AppPrefs.prefs.getString("username", "nathi kevu");
+        String number = AppPrefs.prefs.getString("usernumber", "kale Hatu ej");
 
 
 
@@ -100,12 +96,12 @@ public class Withdraw extends BaseActivity {
         rupees = (float) (withDraw / 10000.0);
         coinInput.setText(totalSpin.getText().toString());
         if (rupees < 100000) {
-            totalRupee.setText(new StringBuilder("").append(rupees).toString());
-            amountText.setText(new StringBuilder("").append(rupees).toString());
+            totalRupee.setText(String.valueOf(rupees));
+            amountText.setText(String.valueOf(rupees));
             amountText.setTextColor(Color.parseColor("#4EFF57"));
         } else {
-            totalRupee.setText(new StringBuilder("").append(rupees).toString());
-            amountText.setText(new StringBuilder("").append(rupees).toString());
+            totalRupee.setText(String.valueOf(rupees));
+            amountText.setText(String.valueOf(rupees));
             amountText.setTextColor(Color.parseColor("#388E3C"));
         }
 
@@ -190,9 +186,7 @@ public class Withdraw extends BaseActivity {
 
 
                                 //  Transection Table
-                                SQLiteOpenHelper tran = database;
-                                float rupeeswithDraw = rupees;
-                                SQLiteDatabase DB = tran.getReadableDatabase();
+                                SQLiteDatabase DB = database.getReadableDatabase();
                                 ContentValues COIN = new ContentValues();
                                 COIN.put("main_cat", "Paytm Withdraw");
                                 COIN.put("amount", coin);
@@ -203,8 +197,8 @@ public class Withdraw extends BaseActivity {
                                 SimpleDateFormat TimeFormat = new SimpleDateFormat("hh:mm:ss a");
                                 String times1 = TimeFormat.format(CurrentDate);
                                 COIN.put("time", times1);
-                                Log.e("WITHDROW", "insert_trns: Paytm Withdraw" + "  " + coin + "  " + datess + "  " + times1 + " " + rupeeswithDraw + " " + getName + "  " + mobileNumber);
-                                Json.withdraw(Withdraw.this,datess,times1,coin,rupeeswithDraw,mobileNumber,getName);
+                                Log.e("WITHDROW", "insert_trns: Paytm Withdraw" + "  " + coin + "  " + datess + "  " + times1 + " " + rupees + " " + getName + "  " + mobileNumber);
+                                Json.withdraw(Withdraw.this,datess,times1,coin,rupees,mobileNumber,getName);
                                 long insert_tranjection_HH = DB.insertWithOnConflict("tranjection", null, COIN, SQLiteDatabase.CONFLICT_REPLACE);
                                 Log.e("insert_db", "insert_data:" + insert_tranjection_HH + "   " + times1 + "      " + datess + "  Paytm Withdraw");
                                 DB.close();

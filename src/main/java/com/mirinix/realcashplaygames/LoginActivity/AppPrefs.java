@@ -15,10 +15,6 @@ public class AppPrefs {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor editor;
 
-    // The keys under which the user's name and number are stored.
-    public String userName = "username";
-    public String userNumber = "usernumber";
-
     public AppPrefs(Context context) {
         preferences = context.getSharedPreferences("daily_prefs", Context.MODE_PRIVATE);
         sharedPreferences = preferences;

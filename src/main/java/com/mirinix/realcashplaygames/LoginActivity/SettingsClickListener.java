@@ -22,7 +22,7 @@ public class SettingsClickListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // For a package named com.mirinix.realcashplaygames, this builds the URI
         // "package:com.mirinix.realcashplaygames".
-        intent.setData(Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
         activity.startActivity(intent);
 
         // Reported as denied straight after the settings screen opens, without waiting for the
