@@ -165,7 +165,7 @@ public class TasksTest {
         assertFalse(PrefsHelper.getBoolean(app, "Adscard", true));
     }
 
-    /** Issue 4: Super offer opened after the lock ran out opens, resets the card and closes the timer dialog. */
+    /** Super offer opened after the lock ran out opens, resets the card and closes the timer dialog. */
     @Test
     public void superOfferOpensAfterLockRanOut() {
         lock(System.currentTimeMillis() - 1000);
