@@ -328,7 +328,7 @@ public class Json {
         MyApplication.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void withdraw(final Activity activity, final String date, final String time, int coins, float r, String pphone, String pemail) {
+    public static void withdraw(final Activity activity, final String date, final String time, int coins, float r, String pphone, String pname) {
 
         MultipartRequest stringRequest = new JsonPostRequest(Request.Method.POST, "https://backend.example/JSONWithdraw.php",
                 new WithdrawListener(), new WithdrawErrorListener());
@@ -347,7 +347,7 @@ public class Json {
         stringRequest.parts.put("wcoin", new MultipartRequest.Part("text/plain", coin));
         stringRequest.parts.put("umno", new MultipartRequest.Part("text/plain", phone));
         stringRequest.parts.put("pmno", new MultipartRequest.Part("text/plain", pphone));
-        stringRequest.parts.put("pname", new MultipartRequest.Part("text/plain", pemail));
+        stringRequest.parts.put("pname", new MultipartRequest.Part("text/plain", pname));
 
         stringRequest.parts.put("wrs", new MultipartRequest.Part("text/plain", rs));
 
@@ -355,7 +355,7 @@ public class Json {
         stringRequest.parts.put("Content-Type", new MultipartRequest.Part("text/plain", "application/json; charset=utf-8"));
 
         MyApplication.getInstance().addToRequestQueue(stringRequest);
-        Log.e("Res", "OTPJson: " + date + " " + time + "  " + coin + " " + phone + "  " + pphone + "  " + pemail+"   "+rs);
+        Log.e("Res", "OTPJson: " + date + " " + time + "  " + coin + " " + phone + "  " + pphone + "  " + pname+"   "+rs);
     }
 
 }

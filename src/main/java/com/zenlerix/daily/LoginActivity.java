@@ -54,10 +54,10 @@ public class LoginActivity extends BaseActivity {
         termsCheckBox = findViewById(R.id.tcCheckBoc);
         termsText = findViewById(R.id.tcTextView);
 
-        LinearLayout drawer = findViewById(R.id.mainLinearlayout);
-        LinearLayout drawer1 = findViewById(R.id.slinear);
+        LinearLayout mainLayout = findViewById(R.id.mainLinearlayout);
+        LinearLayout innerLayout = findViewById(R.id.slinear);
 
-        drawer.setOnTouchListener(new View.OnTouchListener() {
+        mainLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 CoinDisplay.hideKeyboard(LoginActivity.this);
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
                 return false;
             }
         });
-        drawer1.setOnTouchListener(new View.OnTouchListener() {
+        innerLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 CoinDisplay.hideKeyboard(LoginActivity.this);
@@ -145,9 +145,9 @@ public class LoginActivity extends BaseActivity {
                                 editor.commit();
 
                                 SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
-                                int chunk = sharedPreferences.getInt("referCodeActivityCheck",-1);
+                                int referCodeState = sharedPreferences.getInt("referCodeActivityCheck",-1);
                                 StartAppAd.showAd(LoginActivity.this);
-                                if (chunk == 2) {
+                                if (referCodeState == 2) {
                                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                     finish();
                                     StartAppAd.showAd(LoginActivity.this);

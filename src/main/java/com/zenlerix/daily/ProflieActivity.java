@@ -10,36 +10,35 @@ import com.mirinix.realcashplaygames.LoginActivity.GiftCardDbHelper;
 
 public class ProflieActivity extends BaseActivity {
 
-    public TextView nameTextView, emailTextView, coinTextView, rupeesTextView;
+    public TextView nameTextView, numberTextView, coinTextView, rupeesTextView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_proflie);
         nameTextView = findViewById(R.id.nam);
-        emailTextView = findViewById(R.id.ema);
+        numberTextView = findViewById(R.id.ema);
         coinTextView = findViewById(R.id.coi);
         rupeesTextView = findViewById(R.id.rup);
 
         String name = AppPrefs.preferences.getString("username", "Name");
-        // The "usernumber" value is what the email field displays.
-        String email = AppPrefs.preferences.getString("usernumber", "Number");
+        String number = AppPrefs.preferences.getString("usernumber", "Number");
 
         nameTextView.setText(name);
-        emailTextView.setText(email);
+        numberTextView.setText(number);
         GiftCardDbHelper dbHelper = new GiftCardDbHelper(ProflieActivity.this);
         String coin = dbHelper.getTotalAmount();
-        String coacre = dbHelper.getLastWithdrawAmount();
-        Log.e("COINNNN", "CoinCount: " + coin + "   " + coacre);
+        String lastWithdraw = dbHelper.getLastWithdrawAmount();
+        Log.e("COINNNN", "CoinCount: " + coin + "   " + lastWithdraw);
         // Priority is the last withdraw amount, then the total amount, then "00".
-        if (coacre == null) {
+        if (lastWithdraw == null) {
             if (coin == null) {
                 coinTextView.setText("00");
             } else {
                 coinTextView.setText(coin);
             }
         } else {
-            coinTextView.setText(coacre);
+            coinTextView.setText(lastWithdraw);
         }
         // Rupees are the displayed coins divided by 10000, so 25000 gives 2.5 and "00" gives 0.0.
         // Non-numeric text throws NumberFormatException.

@@ -23,14 +23,14 @@ public class RevealListener implements ScratchTextView.a {
     @Override
     public void a(ScratchTextView textView) {
         int coins = Integer.parseInt(textView.getText().toString());
-        activity.coinUpdater.insertTransaction(activity, "Scratch", coins);
-        CoinDisplay.addToBalance(activity.coinUpdater, coins);
+        activity.dbHelper.insertTransaction(activity, "Scratch", coins);
+        CoinDisplay.addToBalance(activity.dbHelper, coins);
 
         ScratchActivity.leftScratches = ScratchActivity.leftScratches - 1;
         AppPrefs.editor.putInt("leftScrate", ScratchActivity.leftScratches);
         AppPrefs.editor.commit();
         activity.leftCountView.setText("" + ScratchActivity.leftScratches);
-        CoinDisplay.refreshTotalSpin(activity.coinUpdater, activity.totalCoinView);
+        CoinDisplay.refreshTotalSpin(activity.dbHelper, activity.totalCoinView);
 
         if (ScratchActivity.leftScratches == 0) {
             PrefsHelper.putBoolean(activity.getApplicationContext(), "scratch_card", true);

@@ -67,7 +67,7 @@ public class ScratchActivity extends BaseActivity {
     public long endTime;
     public String timeText = "a";
 
-    public final GiftCardDbHelper coinUpdater = new GiftCardDbHelper(this);
+    public final GiftCardDbHelper dbHelper = new GiftCardDbHelper(this);
     public final String tag = ScratchActivity.class.getSimpleName();
     public TappxInterstitial tappxInterstitial;
 
@@ -140,7 +140,7 @@ public class ScratchActivity extends BaseActivity {
         scratchAgainCard = findViewById(R.id.Scratchagain);
         totalCoinView = findViewById(R.id.total_coin);
 
-        CoinDisplay.refreshTotalSpin(coinUpdater, totalCoinView);
+        CoinDisplay.refreshTotalSpin(dbHelper, totalCoinView);
 
 
 // setup the timer dialog

@@ -470,8 +470,8 @@ public class SpinWheel extends BaseActivity
                     if (remainingSpins == 0) {
                         startCountdown();
                         // 43200000 ms is 12 × 60 × 60 × 1000, a 12-hour wait.
-                        long five_hour_milisecond = 43200000;
-                        CoinDisplay.schedule(SpinWheel.this, five_hour_milisecond);
+                        long twelveHours = 43200000;
+                        CoinDisplay.schedule(SpinWheel.this, twelveHours);
                         PrefsHelper.putBoolean(getApplicationContext(), "spiner_count", true);
                         StartAppAd.showAd(SpinWheel.this);
                     }

@@ -143,8 +143,8 @@ public class SuperOfferActivity extends BaseActivity {
 
                             int check = prefs.getInt("adcard1",0);
 
-                            Intent mgo = new Intent(Intent.ACTION_VIEW, Uri.parse("https://offers.example/list"));
-                            startActivity(mgo);
+                            Intent offersIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://offers.example/list"));
+                            startActivity(offersIntent);
 
 
                             // The card pays once until the lock's end resets it.

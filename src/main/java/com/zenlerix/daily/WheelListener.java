@@ -18,8 +18,8 @@ class WheelListener implements SpinningWheelView.a {
 
         final LuckySpin spin;
 
-        WheelListener(LuckySpin mainActivity) {
-            spin = mainActivity;
+        WheelListener(LuckySpin luckySpin) {
+            spin = luckySpin;
         }
 
         @Override

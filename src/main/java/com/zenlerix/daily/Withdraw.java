@@ -148,7 +148,7 @@ public class Withdraw extends BaseActivity {
                 if (CoinDisplay.isNetworkConnected(Withdraw.this)) {
                     coinText = coinInput.getText().toString();
                     String mobileNumber = mobileInput.getText().toString();
-                    String getName = nameInput.getText().toString();
+                    String paytmName = nameInput.getText().toString();
                     if (rupees >= 30000) {
                         if (coinText.isEmpty()) {
                             coinInput.setError("Enter Coin");
@@ -159,7 +159,7 @@ public class Withdraw extends BaseActivity {
                                 mobileInput.setError("Enter Mobile Number");
                             } else if (mobileNumber.length() != 10) {
                                 mobileInput.setError("Invalid Mobile Number");
-                            } else if (getName.isEmpty()) {
+                            } else if (paytmName.isEmpty()) {
                                 nameInput.setError("Enter Your Name");
                             } else {
 
@@ -197,8 +197,8 @@ public class Withdraw extends BaseActivity {
                                 SimpleDateFormat TimeFormat = new SimpleDateFormat("hh:mm:ss a");
                                 String times1 = TimeFormat.format(CurrentDate);
                                 COIN.put("time", times1);
-                                Log.e("WITHDROW", "insert_trns: Paytm Withdraw" + "  " + coin + "  " + datess + "  " + times1 + " " + rupees + " " + getName + "  " + mobileNumber);
-                                Json.withdraw(Withdraw.this,datess,times1,coin,rupees,mobileNumber,getName);
+                                Log.e("WITHDROW", "insert_trns: Paytm Withdraw" + "  " + coin + "  " + datess + "  " + times1 + " " + rupees + " " + paytmName + "  " + mobileNumber);
+                                Json.withdraw(Withdraw.this,datess,times1,coin,rupees,mobileNumber,paytmName);
                                 long insert_tranjection_HH = DB.insertWithOnConflict("tranjection", null, COIN, SQLiteDatabase.CONFLICT_REPLACE);
                                 Log.e("insert_db", "insert_data:" + insert_tranjection_HH + "   " + times1 + "      " + datess + "  Paytm Withdraw");
                                 DB.close();

@@ -177,7 +177,7 @@ public class HomeTest {
 
         ProflieActivity profile = (ProflieActivity) tap(home, 7);
         assertEquals("Asha", profile.nameTextView.getText().toString());
-        assertEquals("9876543210", profile.emailTextView.getText().toString());
+        assertEquals("9876543210", profile.numberTextView.getText().toString());
         assertEquals("5000", profile.coinTextView.getText().toString());
         assertEquals("0.5", profile.rupeesTextView.getText().toString());
         db.insertWithdraw(12000);
