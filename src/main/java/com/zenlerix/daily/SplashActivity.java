@@ -89,11 +89,11 @@ public class SplashActivity extends BaseActivity {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo Wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // Either connected network passes; a type that reports null counts as not connected.
-        if ((Wifi != null && Wifi.isConnected())
+        if ((wifi != null && wifi.isConnected())
                 || (mobile != null && mobile.isConnected())) {
 
             if (activity.noInternetDialog.isShowing()) {

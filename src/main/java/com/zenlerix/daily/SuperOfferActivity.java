@@ -47,10 +47,6 @@ public class SuperOfferActivity extends BaseActivity {
 
 
 
-    public SuperOfferActivity() {
-        new GiftCardDbHelper(this);
-    }
-
     public static SharedPreferences.Editor prefsEditor;
     public static SharedPreferences prefs;
     public AdView bannerAd;

@@ -45,7 +45,7 @@ public class Transaction extends BaseActivity {
         }
 
 
-        // Coin Dialog
+        // The rows of the local transactions
         CoinDisplay.loadItems(Transaction.this, Json.items);
 
 

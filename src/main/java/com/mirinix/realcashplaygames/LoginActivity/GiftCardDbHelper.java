@@ -132,7 +132,7 @@ public class GiftCardDbHelper extends SQLiteOpenHelper {
      */
     public  String getTotalAmount()
     {
-        SQLiteDatabase database=GiftCardDbHelper.this.getReadableDatabase();
+        SQLiteDatabase database=getReadableDatabase();
         String query="select SUM(amount) as Total FROM tranjection";
         Cursor c= database.rawQuery(query,null);
         c.moveToFirst();
@@ -144,7 +144,7 @@ public class GiftCardDbHelper extends SQLiteOpenHelper {
 
     public  String getLastWithdrawAmount(){
         String amount = null;
-        SQLiteDatabase database=GiftCardDbHelper.this.getReadableDatabase();
+        SQLiteDatabase database=getReadableDatabase();
         // The newest withdrawal is the one with the highest id.
         String query="select wamount FROM withdraw order by id desc limit 1";
         Cursor c= database.rawQuery(query,null);
